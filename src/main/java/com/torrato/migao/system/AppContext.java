@@ -1,0 +1,66 @@
+package com.torrato.migao.system;
+
+import android.os.Build;
+import android.os.Bundle;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.io.File;
+
+/**
+ * The application (named in the manifest): crash reporting, and the app-wide state the screens
+ * share (current city and location).
+ */
+public class AppContext extends CrashReportingApplication {
+
+    private static AppContext instance;
+
+    private String currentCity;
+    private LatLng currentLatLng;
+
+    public static AppContext getInstance() {
+        return instance;
+    }
+
+    /** True when the running Android is at least the given SDK level. */
+    public static boolean isMethodsCompat(int sdk) {
+        return Build.VERSION.SDK_INT >= sdk;
+    }
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        super.onCreate();
+    }
+
+    public String getCurrentCity() {
+        return currentCity;
+    }
+
+    public void setCurrentCity(String currentCity) {
+        this.currentCity = currentCity;
+    }
+
+    public LatLng getCurrentLatLng() {
+        return currentLatLng;
+    }
+
+    public void setCurrentLatLng(LatLng currentLatLng) {
+        this.currentLatLng = currentLatLng;
+    }
+
+    @Override
+    public File getCrashReportFile() {
+        return new File(getFilesDir(), "crash.txt");
+    }
+
+    @Override
+    public Bundle getCrashResources() {
+        return new Bundle();
+    }
+
+    @Override
+    public String getReportUrl() {
+        return "";
+    }
+}
