@@ -1,0 +1,65 @@
+// Stand-in for the Umeng share SDK's ShareAction, with no platform behind it: open() stands for
+// the user picking the first platform of the display list, and reports that share as done
+// (onResult) to the callback on the main thread; with no platform listed it reports onError.
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class ShareAction {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
+    private String title;
+    private String text;
+    private String targetUrl;
+    private UMShareListener callback;
+
+    public ShareAction(Activity activity) {
+    }
+
+    public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
+        displayList = platforms;
+        return this;
+    }
+
+    public ShareAction withTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public ShareAction withText(String text) {
+        this.text = text;
+        return this;
+    }
+
+    public ShareAction withTargetUrl(String targetUrl) {
+        this.targetUrl = targetUrl;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public void open() {
+        final UMShareListener listener = callback;
+        final SHARE_MEDIA[] platforms = displayList;
+        if (listener == null) {
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (platforms.length == 0) {
+                    listener.onError(null, new IllegalStateException("no platform"));
+                } else {
+                    listener.onResult(platforms[0]);
+                }
+            }
+        });
+    }
+}
