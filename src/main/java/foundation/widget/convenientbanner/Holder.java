@@ -1,0 +1,13 @@
+package foundation.widget.convenientbanner;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Builds and binds the view of one banner page.
+ */
+public interface Holder<T> {
+    View createView(Context context);
+
+    void UpdateUI(Context context, int position, T data);
+}
