@@ -1,0 +1,161 @@
+package foundation.base.activity;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import foundation.base.adapter.BaseRecyclerAdapter;
+import foundation.util.GridSpacingItemDecoration;
+import foundation.widget.refresh.RefreshRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A screen with a paged list. Pull-to-refresh loads page 1 again, scrolling to the end loads the
+ * next page; loadListData() fetches page kPage and hands it to loadDataFinish(). The first load
+ * is started by onCreate. A subclass's onCreateContentView sets _refreshLayout and mRecyclerView
+ * from its layout; without one the base makes a plain list.
+ */
+public abstract class BaseRecyclerViewActivity<T> extends BaseActivity {
+
+    protected RefreshRecyclerView _refreshLayout;
+    protected RecyclerView mRecyclerView;
+    /** The page to load, from 1. */
+    protected int kPage = 1;
+    private final ArrayList<T> mItems = new ArrayList<>();
+    /** The list shown; loadDataFinish() sets it back to the shown list whatever a subclass put here. */
+    protected ArrayList<T> _dataSource = mItems;
+    protected BaseRecyclerAdapter<T> _adapter;
+    private int mLoadedPage;
+    private int mFirstPageSize;
+
+    /** Fetches page kPage and ends with loadDataFinish(list), or hideLoading() on failure. */
+    public abstract void loadListData();
+
+    public abstract RecyclerView.ViewHolder getViewHolder(int viewType);
+
+    /** Binds the item at position; data is that item. */
+    public abstract void BindViewHolder(RecyclerView.ViewHolder holder, int viewType, int position, Object data);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mRecyclerView == null) {
+            mRecyclerView = _refreshLayout.getRecyclerView();
+        }
+        if (mRecyclerView.getLayoutManager() == null) {
+            mRecyclerView.setLayoutManager(getSortType() ? new LinearLayoutManager(this)
+                    : new GridLayoutManager(this, getSpanCount()));
+            final int spacing = getSpacingInPixels();
+            if (spacing > 0) {
+                mRecyclerView.addItemDecoration(getSortType() ? new RecyclerView.ItemDecoration() {
+                    @Override
+                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                        outRect.bottom = spacing;
+                    }
+                } : new GridSpacingItemDecoration(getSpanCount(), spacing, true));
+            }
+        }
+        _adapter = new BaseRecyclerAdapter<T>(this, mItems) {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return getViewHolder(viewType);
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                BindViewHolder(holder, holder.getItemViewType(), position, mDatas.get(position));
+            }
+        };
+        mRecyclerView.setAdapter(_adapter);
+        _refreshLayout.setEmptyView(emptyView());
+        _refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadData();
+            }
+        });
+        _refreshLayout.setOnLoadMoreListener(new RefreshRecyclerView.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                kPage = mLoadedPage + 1;
+                loadListData();
+            }
+        });
+        loadData();
+    }
+
+    /** The default content: a refreshable list filling the screen. */
+    @Override
+    protected View onCreateContentView() {
+        _refreshLayout = new RefreshRecyclerView(this);
+        mRecyclerView = _refreshLayout.getRecyclerView();
+        return _refreshLayout;
+    }
+
+    /** Loads the list again from page 1. */
+    public void loadData() {
+        kPage = 1;
+        loadListData();
+    }
+
+    /**
+     * Takes the page kPage: page 1 replaces the list, a later page is appended. An empty page, or
+     * one shorter than page 1, ends paging. Shows emptyView() when the list is empty.
+     */
+    public void loadDataFinish(List<T> list) {
+        ArrayList<T> page = list == null ? new ArrayList<T>() : new ArrayList<T>(list);
+        _dataSource = mItems;
+        if (list != mItems) {
+            if (kPage <= 1) {
+                mItems.clear();
+                mFirstPageSize = page.size();
+            }
+            mItems.addAll(page);
+        }
+        mLoadedPage = kPage;
+        _refreshLayout.setLoadMoreEnabled(!page.isEmpty() && page.size() >= mFirstPageSize);
+        _refreshLayout.loadFinish();
+        _refreshLayout.showEmptyView(mItems.isEmpty());
+        _adapter.notifyDataSetChanged();
+    }
+
+    /** Also ends a refresh or load-more in progress, since failed loads only call this. */
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        if (_refreshLayout != null) {
+            _refreshLayout.loadFinish();
+        }
+    }
+
+    /** Shown when the loaded list is empty. */
+    protected View emptyView() {
+        TextView empty = new TextView(this);
+        empty.setGravity(Gravity.CENTER);
+        empty.setText("暂无数据");
+        return empty;
+    }
+
+    /** True for a one-column list, false for a grid of getSpanCount() columns. */
+    protected boolean getSortType() {
+        return true;
+    }
+
+    protected int getSpanCount() {
+        return 2;
+    }
+
+    /** Space between items, in pixels. */
+    protected int getSpacingInPixels() {
+        return 0;
+    }
+}

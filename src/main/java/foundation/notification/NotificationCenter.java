@@ -1,0 +1,51 @@
+package foundation.notification;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Named notifications inside the app: a post is delivered at once, on the posting thread, to the
+ * listeners registered under its key, in the order they registered, until one consumes it.
+ */
+public class NotificationCenter {
+
+    public static NotificationCenter defaultCenter = new NotificationCenter();
+
+    private final HashMap<String, List<NotificationListener>> mListeners = new HashMap<>();
+
+    public void addListener(String key, NotificationListener listener) {
+        List<NotificationListener> listeners = mListeners.get(key);
+        if (listeners == null) {
+            listeners = new ArrayList<>();
+            mListeners.put(key, listeners);
+        }
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(String key, NotificationListener listener) {
+        List<NotificationListener> listeners = mListeners.get(key);
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
+    }
+
+    public void postNotification(String key) {
+        postNotification(new NotificationListener.Notification(key));
+    }
+
+    /** Posts a notification that carries an argument. */
+    public void postNotification(NotificationListener.Notification notification) {
+        List<NotificationListener> listeners = mListeners.get(notification.key);
+        if (listeners == null) {
+            return;
+        }
+        for (NotificationListener listener : new ArrayList<>(listeners)) {
+            if (listener.onNotification(notification)) {
+                return;
+            }
+        }
+    }
+}

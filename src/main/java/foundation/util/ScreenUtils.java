@@ -1,0 +1,19 @@
+package foundation.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+/**
+ * Screen measures.
+ */
+public class ScreenUtils {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** dp to pixels at the screen's density. */
+    public static int dip2px(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}
