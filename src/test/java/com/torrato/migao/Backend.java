@@ -1,0 +1,76 @@
+package com.torrato.migao;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.torrato.migao.model.MemberModel;
+import com.torrato.migao.system.DatasStore;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The backend stand-in for tests: started once per JVM on a free loopback port, with the JVM's
+ * HTTP proxy pointed at it, so every request of the app (the fixed addresses included) reaches it.
+ */
+public final class Backend {
+    private static Server server;
+    private static int port;
+
+    private Backend() {
+    }
+
+    /** Starts the server if needed, points the proxy at it and puts its data back to the seed. */
+    public static Server start() {
+        if (server == null) {
+            server = new Server(Paths.get("stubs/server/seed.json"));
+            try {
+                port = server.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("http.nonProxyHosts", "");
+        server.reset();
+        return server;
+    }
+
+    public static int port() {
+        return port;
+    }
+
+    /** The rows of one of the server's tables. */
+    public static List<JsonObject> table(String name) {
+        return server.data.table(name);
+    }
+
+    /** Logs in through MemberModel.login_index (phone and password of a seed member); returns the key. */
+    public static String login(String phone, String password) {
+        new MemberModel().login_index(phone, password, null);
+        waitFor(DatasStore::isLogin);
+        return DatasStore.getCurMember().key;
+    }
+
+    /** Runs the main looper until cond holds; fails after 10 seconds. */
+    public static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
