@@ -4,12 +4,13 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.baidu.mapapi.model.LatLng;
+import com.igexin.sdk.PushManager;
 
 import java.io.File;
 
 /**
- * The application (named in the manifest): crash reporting, and the app-wide state the screens
- * share (current city and location).
+ * The application (named in the manifest): crash reporting, the push service, and the app-wide
+ * state the screens share (current city and location).
  */
 public class AppContext extends CrashReportingApplication {
 
@@ -31,6 +32,26 @@ public class AppContext extends CrashReportingApplication {
     public void onCreate() {
         instance = this;
         super.onCreate();
+        // The push service hands this install's client id to GeTuiReceiver.
+        PushManager.getInstance().initialize(this);
+    }
+
+    /** Deletes the files that the settings screen counts as cache: files, cache and external cache. */
+    public void clearAppCache() {
+        deleteContents(getFilesDir());
+        deleteContents(getCacheDir());
+        deleteContents(getExternalCacheDir());
+    }
+
+    private static void deleteContents(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            deleteContents(file);
+            file.delete();
+        }
     }
 
     public String getCurrentCity() {
