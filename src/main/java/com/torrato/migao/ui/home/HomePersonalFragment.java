@@ -427,7 +427,7 @@ public class HomePersonalFragment extends BaseFragment implements View.OnClickLi
 					if ("http://203.0.113.10/Contest/Contest/index".equals(mPopAd.adv_url_or_goodsid)) {
 						MidPetHallActivity.into(mActivity, 102);
 					} else {
-						MyWebViewActivity.into(mActivity, mPopAd.adv_title, mPopAd.adv_url_or_goodsid);
+						MyWebViewActivity.into(mActivity, mPopAd.adv_url_or_goodsid, mPopAd.adv_title);
 					}
 					mPopAdDialog.dismiss();
 				}
