@@ -55,6 +55,7 @@ public class MymsgActivity extends BaseActivity implements AdapterView.OnItemCli
         super.onPostInject();
         setTitle("通知");
         registerBack();
+        setRightTitle("编辑");
 
         intiView();
         getdata();
@@ -317,6 +318,13 @@ public class MymsgActivity extends BaseActivity implements AdapterView.OnItemCli
             }
         }
         return deleteid.toString();
+    }
+
+    /** The nav bar's right item turns edit mode on and off. */
+    @Override
+    protected void goNext() {
+        binding.setEdit(!binding.getEdit());
+        _adapter.notifyDataSetChanged();
     }
 
     @Override
