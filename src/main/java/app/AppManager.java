@@ -27,6 +27,8 @@ public class AppManager {
         activityStack.remove(activity);
     }
 
+    public Activity currentActivity() { return activityStack.isEmpty() ? null : activityStack.lastElement(); }
+
     /** True when an activity of this class is in the stack. */
     public boolean containsActivity(Class<?> cls) {
         for (Activity activity : activityStack) {

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.baidu.mapapi.model.LatLng;
+import com.torrato.migao.db.HistoryDataManager;
 
 import java.io.File;
 
@@ -17,6 +18,7 @@ public class AppContext extends CrashReportingApplication {
 
     private String currentCity;
     private LatLng currentLatLng;
+    private HistoryDataManager historyDataManager;
 
     public static AppContext getInstance() {
         return instance;
@@ -31,6 +33,14 @@ public class AppContext extends CrashReportingApplication {
     public void onCreate() {
         instance = this;
         super.onCreate();
+    }
+
+    /** The local search-keyword history, opened on first use. */
+    public HistoryDataManager getHistoryDataManager() {
+        if (historyDataManager == null) {
+            historyDataManager = new HistoryDataManager(this);
+        }
+        return historyDataManager;
     }
 
     public String getCurrentCity() {

@@ -148,7 +148,7 @@ public class PetCityFragment extends BaseFragment implements SwipeRefreshLayout.
                 PetListItemViewHolder petListItemViewHolder = (PetListItemViewHolder) holder;
                 // The bound item is held in a final local so the click listener opens the pet
                 // shown in this row.
-                final GoodsModel goodsModel = mDatas.get(holder.getLayoutPosition());
+                final GoodsModel goodsModel = (GoodsModel) mDatas.get(holder.getLayoutPosition());
                 petListItemViewHolder.updateUI(goodsModel);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
