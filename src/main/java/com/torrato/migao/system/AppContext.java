@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.baidu.mapapi.model.LatLng;
 import com.igexin.sdk.PushManager;
+import com.torrato.migao.db.HistoryDataManager;
 
 import java.io.File;
 
@@ -18,6 +19,7 @@ public class AppContext extends CrashReportingApplication {
 
     private String currentCity;
     private LatLng currentLatLng;
+    private HistoryDataManager historyDataManager;
 
     public static AppContext getInstance() {
         return instance;
@@ -52,6 +54,14 @@ public class AppContext extends CrashReportingApplication {
             deleteContents(file);
             file.delete();
         }
+    }
+
+    /** The local search-keyword history, opened on first use. */
+    public HistoryDataManager getHistoryDataManager() {
+        if (historyDataManager == null) {
+            historyDataManager = new HistoryDataManager(this);
+        }
+        return historyDataManager;
     }
 
     public String getCurrentCity() {
