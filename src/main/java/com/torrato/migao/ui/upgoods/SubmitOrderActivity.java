@@ -198,7 +198,7 @@ public class SubmitOrderActivity extends BaseActivity {
 	@OnClick({R.id.addressInfoRl, R.id.submitBtn}) public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.submitBtn:
-				String ifcart = mOrderModel.ifcart;
+				String ifcart = "" + mOrderModel.ifcart;
 
 				// Builds "cartId|quantity" pairs joined by commas, e.g. carts 5 (qty 2) and 8 (qty
 				// 1) give "5|2,8|1"; no items give "".
