@@ -163,14 +163,15 @@ public class BottomSpecView implements View.OnClickListener {
             // refills the map from goods_spec.
             spec_map.clear();
             info_ll.setVisibility(View.VISIBLE);
-            sp_recyclerView.setAdapter(new BaseRecyclerAdapter<SpecModel, SpecViewHolder>(context, goodsModel.spec_all) {
+            sp_recyclerView.setAdapter(new BaseRecyclerAdapter<SpecModel>(context, goodsModel.spec_all) {
                 @Override
                 public SpecViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     return new SpecViewHolder(LayoutInflater.from(BottomSpecView.this.context).inflate(R.layout.item_specbottom_spec, parent, false));
                 }
 
                 @Override
-                public void onBindViewHolder(final SpecViewHolder holder, int position) {
+                public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
+                    final SpecViewHolder holder = (SpecViewHolder) vh;
                     final SpecModel spec = goodsModel.spec_all.get(position);
                     holder.spec_name_tv.setText(spec.spec_name);
                     ArrayList<String> specs = new ArrayList<>();
