@@ -571,6 +571,21 @@ public class MemberModel extends BaseModel {
         send("circle", "message_list", form(key), listOf(CommentModel.class), bib);
     }
 
+    /** A member's circle page (CircleHomeActivity): the new_index fields, live_list, is_mutual_focus. */
+    public void member_circle(String key, int member_id, int page, BaseModelIB bib) {
+        send("circle", "member_circle", form(key, "member_id", member_id, "curpage", page), MemberModel.class, bib);
+    }
+
+    /** Sets the circle page background; answers its address. */
+    public void member_back(String key, File img, BaseModelIB bib) {
+        send("circle", "member_back", form(key, "img", img), STRING, bib);
+    }
+
+    /** Publishes a note (SendCircleActivity) with its pictures. */
+    public void send_trace(String key, String content, List<File> images, BaseModelIB bib) {
+        send("circle", "send_trace", form(key, "content", content, "images", images), STRING, bib);
+    }
+
     // ---- lives (act live) ----
 
     /** type 0 the classes of the list screen, 1 those one can publish in. */
