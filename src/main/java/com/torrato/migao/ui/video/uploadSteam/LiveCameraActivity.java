@@ -103,7 +103,8 @@ public class LiveCameraActivity extends BaseActivity implements View.OnClickList
     /** Ends the push; the host hears publish_done at the push address (http in place of rtmp). */
     void stopLive() {
         binding.toggleLivePush.setChecked(false);
-        new HttpUtils().send(HttpRequest.HttpMethod.GET, request.rtmpUrl.replaceFirst("^rtmp", "http") + "?call=publish_done",
+        String url = request.rtmpUrl.replaceFirst("^rtmp", "http");
+        new HttpUtils().send(HttpRequest.HttpMethod.GET, url + (url.contains("?") ? "&" : "?") + "call=publish_done",
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
