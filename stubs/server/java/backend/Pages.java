@@ -75,6 +75,24 @@ public class Pages extends Act {
         return String.format(java.util.Locale.US, "%.2f", v);
     }
 
+    // ---- the stream host of the lives (push address rtmp://203.0.113.10/live/<stream>?sign=..) ----
+
+    /**
+     * The host's publish-done callback, reached over http at the push address (LiveCameraActivity's
+     * stand-in pusher sends call=publish_done when the live ends): the live becomes a recording.
+     */
+    @Path("/live/")
+    public Object livePush(Req r) {
+        JsonObject l = data.find("lives", "live_stream", r.path.substring("/live/".length()));
+        if (l == null || !l.get("live_sign").getAsString().equals(r.str("sign"))) throw new Fail("推流地址无效");
+        if (!"publish_done".equals(r.str("call"))) throw new Fail("未知操作");
+        if (l.get("live_state").getAsInt() == 1) {
+            data.update(l, "live_state", 2, "live_end_time", now(),
+                    "live_url", "http://203.0.113.10/live/record/" + l.get("live_stream").getAsString() + ".mp4");
+        }
+        return "ok";
+    }
+
     private static String page(String title, String body) {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
                 + "</h3>" + body + "</body></html>";

@@ -1,0 +1,67 @@
+package com.torrato.migao.comparedesign;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torrato.migao.Backend;
+import com.torrato.migao.R;
+import com.torrato.migao.ui.TestActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 17: the screens nothing in the app starts, started by their intents. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveScreensTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    @Test
+    public void designImagesShowsTheServersImagesAndOpensOne() {
+        DesignImagesActivity grid = Robolectric.buildActivity(DesignImagesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DesignImagesActivity.class)).setup().get();
+        GridView view = grid.design_image_grid;
+        List<JsonObject> rows = Backend.table("design_images");
+        Backend.waitFor(() -> view.getChildCount() == rows.size());
+        assertEquals(rows.get(1).get("name").getAsString(), ((TextView) view.getChildAt(1).findViewById(R.id.name)).getText().toString());
+
+        view.getChildAt(1).performClick();
+        Intent open = shadowOf(grid).getNextStartedActivity();
+        assertEquals(rows.get(1).get("url").getAsString(), open.getStringExtra(DesignImageActivity.IMAGE_URL));
+        DesignImageActivity image = Robolectric.buildActivity(DesignImageActivity.class, open).setup().get();
+        assertEquals(0x80, image.design_image.getImageAlpha());
+        image.design_image.performClick();
+        assertEquals(255, image.design_image.getImageAlpha());
+    }
+
+    @Test
+    public void testActivityLikesNote39OnceAndIsToldTheRestAreRepeats() {
+        Backend.login("13800000002", "123456");
+        JsonObject note = new JsonObject();
+        note.addProperty("trace_id", 39);
+        note.addProperty("trace_memberid", 1);
+        note.addProperty("trace_content", "note 39");
+        note.addProperty("trace_addtime", 1700000000);
+        Backend.table("notes").add(note);
+
+        Robolectric.buildActivity(TestActivity.class, new Intent(RuntimeEnvironment.getApplication(), TestActivity.class)).setup();
+        Backend.waitFor(() -> ShadowToast.shownToastCount() == 9);
+        assertEquals(1, Backend.table("likes").size());
+        assertEquals("点赞失败：已经点过赞了", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,208 @@
+package com.torrato.migao.ui.home;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torrato.migao.Backend;
+import com.torrato.migao.ui.selectpet.search.LiveCateSearchActivity;
+import com.torrato.migao.ui.video.player.PlayerActivity;
+import com.torrato.migao.ui.video.uploadSteam.LiveCameraActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 16: the live list, watching a live, starting and ending a live. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    /** Every text shown under the view. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    static JsonObject live(int id) {
+        for (JsonObject l : Backend.table("lives")) if (l.get("live_id").getAsInt() == id) return l;
+        return null;
+    }
+
+    LiveListActivity openList() {
+        LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveListActivity.class)).setup().get();
+        Backend.waitFor(() -> list.binding.toolview.getChildCount() == 4);
+        return list;
+    }
+
+    List<String> listTexts(LiveListActivity list) {
+        return texts(list.binding.refresh.getRecyclerView());
+    }
+
+    @Test
+    public void listShowsTheServersLivesByClassAndBySearch() {
+        Backend.login("13800000002", "123456");
+        LiveListActivity list = openList();
+        assertEquals("萌宠秀", ((TextView) list.binding.toolview.getChildAt(1)).getText().toString());
+
+        list.binding.toolview.getChildAt(1).performClick();
+        Backend.waitFor(() -> listTexts(list).contains("金毛洗澡") && listTexts(list).contains("小黑的猫咪日常"));
+        assertFalse(listTexts(list).contains("昨天的遛狗"));
+        assertFalse(listTexts(list).contains("新年特别节目"));
+
+        list.binding.ivLeftImage.performClick();
+        list.binding.content.setText("金毛");
+        list.binding.content.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.waitFor(() -> !listTexts(list).contains("小黑的猫咪日常"));
+        assertTrue(listTexts(list).contains("金毛洗澡"));
+    }
+
+    @Test
+    public void openingALivePlaysItInThePlayer() {
+        Backend.login("13800000002", "123456");
+        LiveListActivity list = openList();
+        list.binding.toolview.getChildAt(1).performClick();
+        Backend.waitFor(() -> list.binding.refresh.getRecyclerView().getChildCount() == 2);
+
+        list.binding.refresh.getRecyclerView().getChildAt(0).performClick();
+        confirmNetwork();
+        Backend.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent play = shadowOf(list).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("rtmp://203.0.113.10/live/seedlive2", play.getStringExtra("URI"));
+        assertEquals(31, live(2).get("live_watch_num").getAsInt());
+
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
+        Backend.waitFor(() -> texts(player.getWindow().getDecorView()).contains("金毛洗澡"));
+        assertTrue(texts(player.getWindow().getDecorView()).contains("米糕"));
+        assertTrue(texts(player.getWindow().getDecorView()).contains("31"));
+    }
+
+    SendLiveActivity openSendLive(LiveListActivity list) {
+        list.binding.fqzb.performClick();
+        SendLiveActivity send = Robolectric.buildActivity(SendLiveActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> send.liveModels != null);
+        return send;
+    }
+
+    /** Picks a cover from the album (the selector answers with the file's path). */
+    void pickCover(SendLiveActivity send) throws Exception {
+        File img = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(img)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        send.binding.selectphoto.performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
+        shadowOf(send).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(img.getPath()))));
+    }
+
+    void confirmNetwork() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startALiveWithPetsForSaleSeeItListedEndItAndItLeaves() throws Exception {
+        Backend.login("13800000001", "123456");
+        LiveListActivity list = openList();
+        SendLiveActivity send = openSendLive(list);
+        assertEquals("萌宠秀", send.binding.moudle.getText().toString());
+
+        send.binding.moudle.performClick();
+        ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(com.torrato.migao.R.id.listview))
+                .performItemClick(null, 1, 1);
+        assertEquals("宠物特卖", send.binding.moudle.getText().toString());
+        assertEquals(View.VISIBLE, send.binding.salelayout.getVisibility());
+        send.binding.content.setText("柯基特卖");
+        pickCover(send);
+
+        send.binding.selectphoto1.performClick();
+        Intent petsIntent = shadowOf(send).getNextStartedActivityForResult().intent;
+        LiveCateSearchActivity pets = Robolectric.buildActivity(LiveCateSearchActivity.class, petsIntent).setup().get();
+        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) pets.findViewById(com.torrato.migao.R.id.recycler_view);
+        Backend.waitFor(() -> rows.getChildCount() > 0);
+        String petName = texts(rows.getChildAt(0)).get(1);
+        rows.getChildAt(0).performClick();
+        pets.findViewById(com.torrato.migao.R.id.btn_ok).performClick();
+        assertTrue(pets.isFinishing());
+        shadowOf(send).receiveResult(petsIntent, shadowOf(pets).getResultCode(), null);
+        assertTrue(texts(send.binding.listview).toString(), texts(send.binding.listview).contains(petName));
+
+        send.binding.submit.performClick();
+        confirmNetwork();
+        Backend.waitFor(send::isFinishing);
+        JsonObject row = live(5);
+        assertEquals("柯基特卖", row.get("live_title").getAsString());
+        assertEquals(2, row.get("class_id").getAsInt());
+        assertEquals(1, row.get("live_state").getAsInt());
+        assertFalse(row.get("live_goods_ids").getAsString().isEmpty());
+        Intent camera = shadowOf(send).getNextStartedActivity();
+        assertEquals(LiveCameraActivity.class.getName(), camera.getComponent().getClassName());
+
+        LiveListActivity list2 = openList();
+        list2.binding.toolview.getChildAt(2).performClick();
+        Backend.waitFor(() -> listTexts(list2).contains("柯基特卖"));
+
+        LiveCameraActivity live = Robolectric.buildActivity(LiveCameraActivity.class, camera).setup().get();
+        live.findViewById(com.torrato.migao.R.id.btn_stop_live).performClick();
+        assertTrue(live.isFinishing());
+        Backend.waitFor(() -> live(5).get("live_state").getAsInt() == 2);
+        LiveListActivity list3 = openList();
+        list3.binding.toolview.getChildAt(1).performClick();
+        Backend.waitFor(() -> listTexts(list3).contains("金毛洗澡"));
+        list3.binding.toolview.getChildAt(2).performClick();
+        Backend.waitFor(() -> !listTexts(list3).contains("金毛洗澡"));
+        assertFalse(listTexts(list3).contains("柯基特卖"));
+    }
+
+    @Test
+    public void aLiveWithNoTitleIsRefused() throws Exception {
+        Backend.login("13800000002", "123456");
+        SendLiveActivity send = openSendLive(openList());
+        pickCover(send);
+
+        send.binding.submit.performClick();
+        confirmNetwork();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        assertFalse(send.isFinishing());
+        assertEquals(4, Backend.table("lives").size());
+    }
+}
