@@ -83,12 +83,13 @@ public class Pages extends Act {
      */
     @Path("/live/")
     public Object livePush(Req r) {
-        JsonObject l = data.find("lives", "live_stream", r.path.substring("/live/".length()));
-        if (l == null || !l.get("live_sign").getAsString().equals(r.str("sign"))) throw new Fail("推流地址无效");
+        String stream = r.path.substring("/live/".length());
+        JsonObject push = data.find("live_pushes", "live_stream", stream);
+        if (push == null || !push.get("live_sign").getAsString().equals(r.str("sign"))) throw new Fail("推流地址无效");
         if (!"publish_done".equals(r.str("call"))) throw new Fail("未知操作");
+        JsonObject l = data.get("lives", "live_id", push.get("live_id").getAsInt(), "直播不存在");
         if (l.get("live_state").getAsInt() == 1) {
-            data.update(l, "live_state", 2, "live_end_time", now(),
-                    "live_url", "http://203.0.113.10/live/record/" + l.get("live_stream").getAsString() + ".mp4");
+            data.update(l, "live_state", 2, "live_end_time", now(), "live_url", "http://203.0.113.10/live/record/" + stream + ".mp4");
         }
         return "ok";
     }

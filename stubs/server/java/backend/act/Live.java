@@ -1,9 +1,10 @@
 // Backend stand-in: act live (live classes, lives and recordings). Tables: live_classes (class_id,
 // class_name, class_publish 1 when members may start lives in it), lives (live_id, live_memberid,
 // class_id, live_title, live_img, live_state 1 live / 2 recording, live_start_time,
-// live_end_time, live_watch_num, live_stream and live_sign (the push address's name and secret),
-// live_goods_ids (comma-joined goods on sale), live_rtmp_url, live_hls_url, live_url).
-// A live ends when the stream host hears publish_done (Pages.livePush); it is then a recording.
+// live_end_time, live_watch_num, live_goods_ids (comma-joined goods on sale), live_rtmp_url,
+// live_hls_url, live_url), live_pushes (live_id, live_stream, live_sign: the push address's name
+// and secret, kept apart so that no list of lives shows them). A live ends when the stream host
+// hears publish_done (Pages.livePush); it is then a recording.
 package backend.act;
 
 import backend.Act;
@@ -86,14 +87,17 @@ public class Live extends Act {
         l.addProperty("live_state", 1);
         l.addProperty("live_start_time", now());
         l.addProperty("live_watch_num", 0);
-        l.addProperty("live_stream", stream);
-        l.addProperty("live_sign", UUID.randomUUID().toString().replace("-", ""));
         l.addProperty("live_goods_ids", goods.toString());
         l.addProperty("live_rtmp_url", "rtmp://" + HOST + "/live/" + stream);
         l.addProperty("live_hls_url", "http://" + HOST + "/live/" + stream + ".m3u8");
         data.add("lives", "live_id", l);
+        JsonObject push = new JsonObject();
+        push.add("live_id", l.get("live_id"));
+        push.addProperty("live_stream", stream);
+        push.addProperty("live_sign", UUID.randomUUID().toString().replace("-", ""));
+        data.add("live_pushes", "push_id", push);
         JsonObject shown = show(l, me);
-        shown.addProperty("live_push_url", "rtmp://" + HOST + "/live/" + stream + "?sign=" + str(l, "live_sign"));
+        shown.addProperty("live_push_url", "rtmp://" + HOST + "/live/" + stream + "?sign=" + str(push, "live_sign"));
         return shown;
     }
 
@@ -110,8 +114,6 @@ public class Live extends Act {
     /** The live as the app shows it: the anchor, the class, the follow state and the goods on sale. */
     private JsonObject show(JsonObject l, JsonObject viewer) {
         JsonObject s = l.deepCopy();
-        s.remove("live_stream");
-        s.remove("live_sign");
         s.remove("live_goods_ids");
         int anchor = l.get("live_memberid").getAsInt();
         JsonObject m = data.find("members", "member_id", anchor);
