@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * Named notifications inside the app: a post is delivered at once, on the posting thread, to the
- * listeners registered under its key, in the order they registered, until one consumes it.
+ * listeners registered under its key, the latest registered first (the screen on top), until one
+ * consumes it.
  */
 public class NotificationCenter {
 
@@ -42,8 +43,9 @@ public class NotificationCenter {
         if (listeners == null) {
             return;
         }
-        for (NotificationListener listener : new ArrayList<>(listeners)) {
-            if (listener.onNotification(notification)) {
+        List<NotificationListener> latestFirst = new ArrayList<>(listeners);
+        for (int i = latestFirst.size() - 1; i >= 0; i--) {
+            if (latestFirst.get(i).onNotification(notification)) {
                 return;
             }
         }

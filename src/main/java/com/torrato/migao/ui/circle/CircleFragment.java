@@ -151,7 +151,7 @@ public class CircleFragment extends BaseFragment implements NotificationListener
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
             }
-            return false;
+            return true;
         }
         return false;
     }
