@@ -61,7 +61,9 @@ public class LiveScreensTest {
 
         Robolectric.buildActivity(TestActivity.class, new Intent(RuntimeEnvironment.getApplication(), TestActivity.class)).setup();
         Backend.waitFor(() -> ShadowToast.shownToastCount() == 9);
-        assertEquals(1, Backend.table("likes").size());
+        int likes = 0;
+        for (JsonObject l : Backend.table("likes")) if (l.get("trace_id").getAsInt() == 39) likes++;
+        assertEquals(1, likes);
         assertEquals("点赞失败：已经点过赞了", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -77,12 +77,16 @@ public class LiveJobsTest {
 
     @Test
     public void listShowsTheServersLivesByClassAndBySearch() {
-        Backend.login("13800000002", "123456");
+        Backend.login("13800000001", "123456");
         LiveListActivity list = openList();
+        assertEquals("关注", ((TextView) list.binding.toolview.getChildAt(0)).getText().toString());
         assertEquals("萌宠秀", ((TextView) list.binding.toolview.getChildAt(1)).getText().toString());
+        Backend.waitFor(() -> listTexts(list).contains("小黑的猫咪日常"));
+        assertFalse(listTexts(list).contains("金毛洗澡"));
 
         list.binding.toolview.getChildAt(1).performClick();
-        Backend.waitFor(() -> listTexts(list).contains("金毛洗澡") && listTexts(list).contains("小黑的猫咪日常"));
+        Backend.waitFor(() -> listTexts(list).contains("金毛洗澡"));
+        assertTrue(listTexts(list).contains("小黑的猫咪日常"));
         assertFalse(listTexts(list).contains("昨天的遛狗"));
         assertFalse(listTexts(list).contains("新年特别节目"));
 
