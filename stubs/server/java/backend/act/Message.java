@@ -1,7 +1,53 @@
-// Backend stand-in: act message (its ops come with the issues of their jobs).
+// Backend stand-in: act message (the member's system messages). Table messages: message_id,
+// to_member_id, message_title, message_body, message_time and message_update_time (seconds),
+// message_state (0 unread, 1 read: a message is read once user_message has listed it).
 package backend.act;
 
 import backend.Act;
+import backend.Fail;
+import backend.Req;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class Message extends Act {
+    private static final int PAGE = 10;
+
+    /** Page curpage of the member's messages, newest first; the listed ones become read. */
+    public Object user_message(Req r) {
+        List<JsonObject> mine = new ArrayList<>(data.findAll("messages", "to_member_id", member(r).get("member_id").getAsInt()));
+        mine.sort((a, b) -> Long.compare(b.get("message_time").getAsLong(), a.get("message_time").getAsLong()));
+        int from = Math.max(0, r.num("curpage") - 1) * PAGE;
+        List<JsonObject> page = mine.subList(Math.min(from, mine.size()), Math.min(from + PAGE, mine.size()));
+        for (JsonObject msg : page) data.update(msg, "message_state", 1);
+        return page;
+    }
+
+    /** Deletes the member's messages ids ("12,15"). */
+    public Object del_message(Req r) {
+        JsonObject m = member(r);
+        List<JsonObject> found = new ArrayList<>();
+        for (String id : (r.str("ids") == null ? "" : r.str("ids")).split(",")) {
+            if (!id.trim().isEmpty()) found.add(own(m, Integer.parseInt(id.trim())));
+        }
+        if (found.isEmpty()) throw new Fail("请选中要删除的消息");
+        data.table("messages").removeAll(found);
+        return "删除成功";
+    }
+
+    /** Deletes the member's message message_id. */
+    public Object del_notes_message(Req r) {
+        data.table("messages").remove(own(member(r), r.num("message_id")));
+        return "删除成功";
+    }
+
+    private JsonObject own(JsonObject m, int id) {
+        JsonObject msg = data.find("messages", "message_id", id);
+        if (msg == null || msg.get("to_member_id").getAsInt() != m.get("member_id").getAsInt()) {
+            throw new Fail("消息不存在");
+        }
+        return msg;
+    }
 }
