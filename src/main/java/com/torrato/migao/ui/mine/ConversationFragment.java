@@ -233,6 +233,7 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
         public Liaotian(EMConversation conversation) {
             conversationId = conversation.conversationId(); //会话的id
             chatType = conversation.getType();  //会话类型
+            unreadcount = conversation.getUnreadMsgCount();
             //取对方头像和昵称
             Map<String, Object> stringObjectMap = conversation.getLastMessage().ext();
             if (stringObjectMap != null) {
