@@ -67,6 +67,12 @@ public class Pages extends Act {
                 + " " + paid(l) + "</p>");
     }
 
+    /** SettingActivity's about page. */
+    @Path("/mobile/UserHelp/about")
+    public Object about(Req r) {
+        return page("关于芈糕", "<p>芈糕宠物：宠物市场、宠物用品、门店服务预约、宠物医师与宠物圈。</p>");
+    }
+
     private static String paid(JsonObject log) {
         return log.get("payment_state").getAsInt() == 1 ? "已支付" : "未支付";
     }
