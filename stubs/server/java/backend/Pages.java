@@ -13,6 +13,12 @@ public class Pages extends Act {
         return data.table("design_images");
     }
 
+    /** The user agreement that registration links to (RegisterByPhoneActivity). */
+    @Path("/mobile/UserHelp/agreement")
+    public Object agreement(Req r) {
+        return page("芈糕用户协议", "<p>注册即表示您同意遵守芈糕的服务条款，并对账号下的行为负责。</p>");
+    }
+
     // ---- MidPetHallActivity's pages (pet hall fees, contest sign-up): links the app catches ----
 
     /** The pet hall fees, each a link http://migao/petcost_<fee_id> that the app pays. */

@@ -235,6 +235,11 @@ public class MemberModel extends BaseModel {
         send("store", "default_bind", memberForm(), MemberModel.class, true, bib);
     }
 
+    /** Binds the member to store_id (ShopDetailActivity's 关联); the member, kept as logged in. */
+    public void store_bind(String key, int store_id, BaseModelIB bib) {
+        send("store", "store_bind", form(key, "store_id", store_id), MemberModel.class, true, bib);
+    }
+
     public void brand_pet_home(int page, boolean is_recommend, BaseModelIB bib) {
         send("store", "brand_pet_home", memberForm("curpage", page, "is_recommend", is_recommend ? 1 : 0),
                 listOf(StoreModel.class), bib);

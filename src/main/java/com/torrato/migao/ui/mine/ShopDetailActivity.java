@@ -142,8 +142,36 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
                 startActivity(intent);
                 break;
             default:
+                // 关联 (goguanlian) has no id of its own.
+                if (v == binding.goguanlian) {
+                    bindShop();
+                }
                 break;
         }
+    }
+
+    /** Binds the member to this store, then opens the main screen, whose home shows it. */
+    void bindShop() {
+        new MemberModel().store_bind(ProbjectUtil.getKey(), sid, new BaseModel.BaseModelIB() {
+            @Override
+            public void StartOp() {
+                showLoading();
+            }
+
+            @Override
+            public void successful(Object o) {
+                hideLoading();
+                Intent intent = new Intent(ShopDetailActivity.this, MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+                finish();
+            }
+
+            @Override
+            public void failed(ResultsModel resultsModel) {
+                hideLoading(resultsModel.getErrorMsg());
+            }
+        });
     }
 
     Dialog outdialog;
