@@ -79,4 +79,24 @@ public class Pages extends Act {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
                 + "</h3>" + body + "</body></html>";
     }
+
+    /**
+     * The body page of a goods (GoodsModel.goods_body): its name and words, and the links that the
+     * detail screen opens as its video, comments and spec picker.
+     */
+    @Path("/mobile/goods_body")
+    public String goods_body(Req r) {
+        JsonObject g = data.get("goods", "goods_id", r.num("goods_id"), "商品不存在");
+        return page(g.get("goods_name").getAsString(), "<p>" + (g.has("goods_jingle") ? g.get("goods_jingle").getAsString() : "")
+                + "</p><a href=\"http://video_play/\">视频</a> <a href=\"http://comment/\">评价</a> <a href=\"http://spec/\">规格</a>");
+    }
+
+    /** The after-sale page of a goods (GoodsModel.goods_securi): who sells it and how to reach them. */
+    @Path("/mobile/goods_securi")
+    public String goods_securi(Req r) {
+        JsonObject g = data.get("goods", "goods_id", r.num("goods_id"), "商品不存在");
+        JsonObject store = data.get("stores", "store_id", g.get("store_id").getAsInt(), "店铺不存在");
+        return page("售后保障", "<p>" + g.get("goods_name").getAsString() + " 由 " + store.get("store_name").getAsString()
+                + " 出售，如有问题请致电 " + store.get("store_phone").getAsString() + "。</p>");
+    }
 }

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 public class GoodsCommentActivity extends BaseRecyclerViewActivity<EvaluationModel>
 {
     /**
-     * Read from the "data" extra and used for sharing and image taps; it stays null if the extra
+     * Read from the "data" extra and used for the evaluation request and sharing; it stays null if the extra
      * is absent.
      */
     private GoodsModel goodsModel;
@@ -74,8 +74,7 @@ public class GoodsCommentActivity extends BaseRecyclerViewActivity<EvaluationMod
     public void loadListData()
     {
         memberModel = new MemberModel();
-        // The request passes a fixed first argument of 27 and does not read it from goodsModel.
-        memberModel.goods_evaluation(27, new BaseModel.BaseModelIB()
+        memberModel.goods_evaluation(goodsModel.goods_id, new BaseModel.BaseModelIB()
         {
             @Override
             public void StartOp()
@@ -134,9 +133,8 @@ public class GoodsCommentActivity extends BaseRecyclerViewActivity<EvaluationMod
                     @Override
                     public void onClick(View view)
                     {
-                        // Opens the pager at the tapped cell's position within
-                        // goodsModel.goods_image_list.
-                        ImagePagerActivity.startActivity(GoodsCommentActivity.this, recycleHolder.getLayoutPosition(), goodsModel.goods_image_list,0);
+                        // Opens the pager at the tapped cell's position within child.
+                        ImagePagerActivity.startActivity(GoodsCommentActivity.this, recycleHolder.getLayoutPosition(), child,0);
                     }
                 });
             }
