@@ -38,8 +38,8 @@ import java.util.ArrayList;
 public class GoodsCommentActivity extends BaseRecyclerViewActivity<EvaluationModel>
 {
     /**
-     * Read from the "data" extra and used for the evaluation request and sharing; it stays null if the extra
-     * is absent.
+     * Read from the "data" extra and used for the evaluation request and sharing; it stays null if
+     * the extra is absent.
      */
     private GoodsModel goodsModel;
     private MemberModel memberModel;
@@ -133,7 +133,7 @@ public class GoodsCommentActivity extends BaseRecyclerViewActivity<EvaluationMod
                     @Override
                     public void onClick(View view)
                     {
-                        // Opens the pager at the tapped cell's position within child.
+                        // Opens the pager on this comment's images at the tapped one.
                         ImagePagerActivity.startActivity(GoodsCommentActivity.this, recycleHolder.getLayoutPosition(), child,0);
                     }
                 });

@@ -2,6 +2,8 @@ package com.torrato.migao.ui.selectpet;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -15,7 +17,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.torrato.migao.Backend;
 import com.torrato.migao.R;
@@ -57,16 +58,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MarketJobsTest {
 
-    /** Runs what the last taps left queued, such as ButterKnife's re-enabling of clicks. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Before
     public void setUp() {
         Backend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Runs what the last taps left queued, such as ButterKnife's re-enabling of clicks. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -165,6 +166,10 @@ public class MarketJobsTest {
         RecyclerView list = list(comments, 0);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("店家很耐心", text(list.getChildAt(0), R.id.txt_desc));
+        ((RecyclerView) list.getChildAt(1).findViewById(R.id.grid_image)).getChildAt(1).performClick();
+        Intent photo = shadowOf(comments).getNextStartedActivity();
+        assertEquals("http://203.0.113.10/Upload/shop/eval/1_2.png",
+                photo.getStringArrayListExtra("urls").get(photo.getIntExtra("position", 0)));
 
         shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, "http://video_play/");
         Intent video = shadowOf(detail).getNextStartedActivity();
@@ -199,7 +204,7 @@ public class MarketJobsTest {
         withText(favs.getWindow().getDecorView(), "编辑").performClick();
         rows.getChildAt(0).performClick();
         favs.findViewById(R.id.delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         Backend.waitFor(() -> Backend.table("favourites").isEmpty() && rows.getAdapter().getItemCount() == 0);
     }
@@ -264,6 +269,22 @@ public class MarketJobsTest {
         RecyclerView rows = ((SuperRecyclerView) favs.findViewById(R.id.refresh)).getRecyclerView();
         Backend.waitFor(() -> rows.getChildCount() == 1);
         assertTrue(withText(rows.getChildAt(0), "布偶猫 海双") != null);
+    }
+
+    @Test
+    public void ownStoreGoodsOfferToCallTheStore() {
+        PetDetailActivity detail = detail(9);
+        View info = fragment(detail, GoodInfoFragment.class).getView();
+        assertEquals(View.GONE, info.findViewById(R.id.layout_function).getVisibility());
+        info.findViewById(R.id.txt_tel_user).performClick();
+
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("拨打电话 010-80000001？", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-80000001", dial.getDataString());
     }
 
     @Test
