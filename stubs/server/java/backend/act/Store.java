@@ -100,4 +100,26 @@ public class Store extends Act {
         double c = Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dLng);
         return 6371 * Math.acos(Math.max(-1, Math.min(1, c)));
     }
+
+    /**
+     * The brand pet shops: the stores with pets on sale (goods_count of them), only those with
+     * store_recommend 1 when is_recommend is 1; one page of curpage.
+     */
+    public Object brand_pet_home(Req r) {
+        List<JsonObject> shops = new ArrayList<>();
+        for (JsonObject s : data.table("stores")) {
+            int pets = 0;
+            for (JsonObject g : data.findAll("goods", "store_id", s.get("store_id").getAsInt())) {
+                if (Goods.num(g, "goods_type") == 1 && !"0".equals(g.has("goods_state") ? g.get("goods_state").getAsString() : "")) pets++;
+            }
+            if (pets == 0 || r.num("is_recommend") == 1 && Goods.num(s, "store_recommend") != 1) continue;
+            JsonObject o = s.deepCopy();
+            o.addProperty("goods_count", pets);
+            shops.add(o);
+        }
+        JsonArray page = new JsonArray();
+        int from = (Math.max(r.num("curpage"), 1) - 1) * Goods.PAGE;
+        for (int i = from; i < Math.min(shops.size(), from + Goods.PAGE); i++) page.add(shops.get(i));
+        return page;
+    }
 }
