@@ -17,7 +17,7 @@ public class Pages extends Act {
 
     /** The pet hall fees, each a link http://migao/petcost_<fee_id> that the app pays. */
     @Path("/Pets/Pets/fees_hall")
-    public Object fees_hall(Req r) {
+    public String fees_hall(Req r) {
         if (memberOrNull(r) == null) return page("中宠大厅", "<p>请登录</p>");
         StringBuilder b = new StringBuilder();
         for (JsonObject f : data.table("pet_fees")) {
@@ -30,7 +30,7 @@ public class Pages extends Act {
 
     /** The member's pet hall payments and whether each is paid. */
     @Path("/Pets/Pets/pay_history")
-    public Object pay_history(Req r) {
+    public String pay_history(Req r) {
         JsonObject m = memberOrNull(r);
         if (m == null) return page("缴费记录", "<p>请登录</p>");
         StringBuilder b = new StringBuilder();
@@ -43,7 +43,7 @@ public class Pages extends Act {
 
     /** The contest items, each a link http://migao/Contest_<item_id> that the app pays. */
     @Path("/Contest/Contest/index")
-    public Object contest(Req r) {
+    public String contest(Req r) {
         if (memberOrNull(r) == null) return page("大赛报名", "<p>请登录</p>");
         StringBuilder b = new StringBuilder();
         for (JsonObject i : data.table("contest_items")) {
@@ -56,7 +56,7 @@ public class Pages extends Act {
 
     /** The state of the member's sign-up log_id (0: none finished). */
     @Path("/Contest/Contest/sign_state")
-    public Object sign_state(Req r) {
+    public String sign_state(Req r) {
         JsonObject m = memberOrNull(r);
         if (m == null) return page("报名结果", "<p>请登录</p>");
         JsonObject l = data.find("pay_logs", "log_id", r.num("log_id"));

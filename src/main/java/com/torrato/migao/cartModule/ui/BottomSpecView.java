@@ -282,7 +282,7 @@ public class BottomSpecView implements View.OnClickListener {
                         public void successful(Object o) {
                             context.hideLoading();
                             ToastUtil.showToast("加入成功");
-                            onCartChageListener.onCartChangeListener();
+                            if (onCartChageListener != null) onCartChageListener.onCartChangeListener();
                             dismissBottomView();
                         }
 
