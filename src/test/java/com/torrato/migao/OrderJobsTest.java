@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -14,11 +16,15 @@ import com.google.gson.JsonParser;
 import com.torrato.migao.cartModule.ui.ChoicePaymentActivity;
 import com.torrato.migao.cartModule.ui.NewCartActivity;
 import com.torrato.migao.model.BaseModel;
+import com.torrato.migao.model.GoodsModel;
 import com.torrato.migao.model.MemberModel;
 import com.torrato.migao.model.OrderModel;
 import com.torrato.migao.model.ResultsModel;
 import com.torrato.migao.ui.home.MidPetHallActivity;
+import com.torrato.migao.ui.mine.CommentGoodsActivity;
 import com.torrato.migao.ui.mine.MyOrderActivity;
+import com.torrato.migao.ui.mine.SelectGoodsActivity;
+import com.torrato.migao.ui.upgoods.GoodsCommentActivity;
 import com.torrato.migao.ui.upgoods.SubmitOrderActivity;
 
 import foundation.widget.refresh.RefreshRecyclerView;
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
@@ -67,24 +74,22 @@ public class OrderJobsTest {
 
     /** Goods of store 1: two sizes of one kind, and dog food; the member's default address in Beijing. */
     static int[] goodsAndAddress() {
-        String spec = "\"spec_all\": [{\"spec_id\": 1, \"spec_name\": \"尺寸\", \"spec_values\": ["
-                + "{\"spec_id\": 1, \"spec_value_id\": 11, \"spec_value_name\": \"小号\"},"
-                + "{\"spec_id\": 1, \"spec_value_id\": 12, \"spec_value_name\": \"大号\"}]}]";
-        int small = row("goods", "goods_id", "{\"goods_commonid\": 900, \"goods_name\": \"猫爬架\", \"goods_price\": 99.0,"
-                + " \"goods_storage\": 3, \"goods_freight\": 10.0, \"store_id\": 1, \"goods_type\": 2,"
-                + " \"goods_spec\": [{\"spec_id\": 1, \"spec_value_id\": 11, \"spec_value_name\": \"小号\"}], " + spec + "}")
-                .get("goods_id").getAsInt();
-        row("goods", "goods_id", "{\"goods_commonid\": 900, \"goods_name\": \"猫爬架\", \"goods_price\": 159.0,"
-                + " \"goods_storage\": 5, \"goods_freight\": 12.0, \"store_id\": 1, \"goods_type\": 2,"
-                + " \"goods_spec\": [{\"spec_id\": 1, \"spec_value_id\": 12, \"spec_value_name\": \"大号\"}], " + spec + "}");
-        int food = row("goods", "goods_id", "{\"goods_commonid\": 901, \"goods_name\": \"狗粮 2kg\", \"goods_price\": 45.5,"
-                + " \"goods_storage\": 10, \"goods_freight\": 8.0, \"store_id\": 1, \"goods_type\": 2,"
-                + " \"goods_spec\": [{\"spec_id\": 2, \"spec_value_id\": 21, \"spec_value_name\": \"牛肉味\"}]}")
-                .get("goods_id").getAsInt();
+        int size = row("specs", "spec_id", "{\"spec_name\": \"尺寸\"}").get("spec_id").getAsInt();
+        int small = goods("猫爬架 小号", 99.0, 3, 10.0, "{\"spec_id\": " + size + ", \"spec_value_id\": 9011, \"spec_value_name\": \"小号\"}");
+        goods("猫爬架 大号", 159.0, 5, 12.0, "{\"spec_id\": " + size + ", \"spec_value_id\": 9012, \"spec_value_name\": \"大号\"}");
+        int food = row("goods", "goods_id", "{\"goods_commonid\": 9002, \"goods_name\": \"狗粮 2kg\", \"goods_price\": 45.5,"
+                + " \"goods_storage\": 10, \"goods_freight\": 8.0, \"store_id\": 1, \"goods_type\": 2}").get("goods_id").getAsInt();
         int address = row("addresses", "address_id", "{\"member_id\": 1, \"true_name\": \"米糕\", \"mob_phone\": \"13800000001\","
                 + " \"province_id\": 1, \"city_id\": 36, \"area_id\": 38, \"area_info\": \"北京 北京市 朝阳区\","
                 + " \"address\": \"建国路88号\", \"is_default\": 1}").get("address_id").getAsInt();
         return new int[]{small, food, address};
+    }
+
+    /** A piece of the cat tree (goods_commonid 9001) with one size. */
+    private static int goods(String name, double price, int storage, double freight, String specValue) {
+        return row("goods", "goods_id", "{\"goods_commonid\": 9001, \"goods_name\": \"" + name + "\", \"goods_price\": " + price
+                + ", \"goods_storage\": " + storage + ", \"goods_freight\": " + freight + ", \"store_id\": 1,"
+                + " \"goods_type\": 2, \"goods_spec\": [" + specValue + "]}").get("goods_id").getAsInt();
     }
 
     /** What a MemberModel call hands its callback: the value, or the ResultsModel of a failure. */
@@ -134,6 +139,16 @@ public class OrderJobsTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return b.toString();
+    }
+
+    /** The first list under v. */
+    static RecyclerView list(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = list(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
     }
 
     /** My orders, loaded; its list. */
@@ -235,5 +250,71 @@ public class OrderJobsTest {
         RecyclerView l = myOrders(orders);
         String row = texts(l.getChildAt(0));
         assertTrue(row, row.contains(o.get("order_sn").getAsString()) && row.contains("待支付"));
+    }
+
+    /** An unpaid order of two bags of dog food, bought now. */
+    static OrderModel unpaidOrder(int[] ids) {
+        return (OrderModel) call(b -> new MemberModel().buy_step2("0", ids[1] + "|2", ids[2], 36, b));
+    }
+
+    @Test
+    public void unpaidOrderIsPaidWithAlipayAndWeChatAndStaysUnpaid() {
+        OrderModel o = unpaidOrder(goodsAndAddress());
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        RecyclerView list = myOrders(orders);
+        for (int card : new int[]{R.id.alipayLl, R.id.wechatLl}) {
+            list.getChildAt(0).findViewById(R.id.gopay).performClick();
+            ChoicePaymentActivity pay = next(orders, ChoicePaymentActivity.class);
+            Backend.waitFor(() -> pay.findViewById(card).getVisibility() == View.VISIBLE);
+            tap(pay, card);
+            Backend.waitFor(pay::isFinishing);
+            assertEquals(10, order(o.order_id).get("order_state").getAsInt());
+        }
+        assertTrue(texts(list.getChildAt(0)).contains("待支付"));
+    }
+
+    @Test
+    public void unpaidOrderIsCancelledAndItsGoodsGoBackToStock() {
+        int[] ids = goodsAndAddress();
+        OrderModel o = unpaidOrder(ids);
+        assertEquals(8, Backend.table("goods").get(Backend.table("goods").size() - 1).get("goods_storage").getAsInt());
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        myOrders(orders).getChildAt(0).findViewById(R.id.cancelorder).performClick();
+        Backend.waitFor(() -> order(o.order_id).get("order_state").getAsInt() == 0);
+
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, Backend.table("goods").get(Backend.table("goods").size() - 1).get("goods_storage").getAsInt());
+        RecyclerView list = ((RefreshRecyclerView) orders.findViewById(R.id.refresh)).getRecyclerView();
+        Backend.waitFor(() -> texts(laidOut(list).getChildAt(0)).contains("已取消"));
+    }
+
+    @Test
+    public void receivedOrderIsReviewedAndTheReviewShowsInTheGoodsComments() {
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        RecyclerView list = myOrders(orders);
+        list.getChildAt(0).findViewById(R.id.querenshouhuo).performClick();
+        Backend.waitFor(() -> order(1).get("order_state").getAsInt() == 40);
+        Backend.waitFor(() -> texts(laidOut(list).getChildAt(0)).contains("已完成"));
+
+        list.getChildAt(0).findViewById(R.id.pinglundingdan).performClick();
+        SelectGoodsActivity select = next(orders, SelectGoodsActivity.class);
+        ListView goods = (ListView) select.findViewById(R.id.listview);
+        Backend.waitFor(() -> goods.getAdapter() != null);
+        goods.performItemClick(null, 0, 0);
+        CommentGoodsActivity comment = next(select, CommentGoodsActivity.class);
+        ((EditText) comment.findViewById(R.id.content)).setText("狗狗很爱吃");
+        tap(comment, R.id.submit);
+        Backend.waitFor(comment::isFinishing);
+
+        JsonObject review = Backend.table("evaluations").get(0);
+        assertEquals(5, review.get("geval_goodsid").getAsInt());
+        assertTrue(order(1).get("evaluation_state").getAsBoolean());
+        GoodsModel reviewed = new GoodsModel();
+        reviewed.goods_id = 5;
+        GoodsCommentActivity comments = Robolectric.buildActivity(GoodsCommentActivity.class,
+                new Intent(RuntimeEnvironment.application, GoodsCommentActivity.class).putExtra("data", reviewed)).setup().get();
+        RecyclerView shown = list(comments.findViewById(android.R.id.content));
+        Backend.waitFor(() -> shown.getAdapter().getItemCount() == 1);
+        assertTrue(texts(laidOut(shown).getChildAt(0)).contains("狗狗很爱吃"));
     }
 }

@@ -1,0 +1,77 @@
+package com.torrato.migao;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.torrato.migao.cartModule.ui.ChoicePaymentActivity;
+import com.torrato.migao.cartModule.ui.NewCartActivity;
+import com.torrato.migao.model.MemberModel;
+import com.torrato.migao.model.OrderModel;
+import com.torrato.migao.ui.mine.MyOrderActivity;
+import com.torrato.migao.ui.upgoods.SubmitOrderActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.torrato.migao.OrderJobsTest.call;
+import static com.torrato.migao.OrderJobsTest.goodsAndAddress;
+import static com.torrato.migao.OrderJobsTest.myOrders;
+import static com.torrato.migao.OrderJobsTest.next;
+import static com.torrato.migao.OrderJobsTest.order;
+import static com.torrato.migao.OrderJobsTest.row;
+import static com.torrato.migao.OrderJobsTest.tap;
+import static com.torrato.migao.OrderJobsTest.unpaidOrder;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The rules the order jobs rest on: an address to ship to, what may be paid, the stock. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderRulesTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Backend.login("13800000001", "123456");
+    }
+
+    @Test
+    public void anOrderWithoutAnAddressIsRefused() {
+        int[] ids = goodsAndAddress();
+        Backend.table("addresses").clear();
+        row("cart", "cart_id", "{\"buyer_id\": 1, \"goods_id\": " + ids[1] + ", \"goods_num\": 1}");
+        NewCartActivity cart = Robolectric.buildActivity(NewCartActivity.class).setup().get();
+        RecyclerView stores = (RecyclerView) cart.findViewById(R.id.recycler_view);
+        Backend.waitFor(() -> stores.getAdapter().getItemCount() == 1);
+        tap(cart, R.id.check_all_ll);
+        tap(cart, R.id.balance_btn);
+        Backend.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        SubmitOrderActivity submit = next(cart, SubmitOrderActivity.class);
+        assertEquals("点击设置收货地址", ((TextView) submit.findViewById(R.id.addressTv)).getText().toString());
+
+        tap(submit, R.id.submitBtn);
+        Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("提交订单失败: 请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Backend.table("orders").size());
+        assertEquals(1, Backend.table("cart").size());
+    }
+
+    @Test
+    public void aCancelledOrderCannotBePaid() {
+        OrderModel o = unpaidOrder(goodsAndAddress());
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        myOrders(orders).getChildAt(0).findViewById(R.id.gopay).performClick();
+        ChoicePaymentActivity pay = next(orders, ChoicePaymentActivity.class);
+        Backend.waitFor(() -> pay.findViewById(R.id.alipayLl).isShown());
+        call(b -> new MemberModel().order_cancel(Backend.table("members").get(0).get("key").getAsString(), o.order_id, b));
+
+        tap(pay, R.id.alipayLl);
+        Backend.waitFor(() -> "提交失败: 订单已取消或已支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+        assertEquals(0, order(o.order_id).get("order_state").getAsInt());
+    }
+}
