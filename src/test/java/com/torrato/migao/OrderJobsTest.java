@@ -1,6 +1,7 @@
 package com.torrato.migao;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -11,8 +12,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dl7.tag.TagLayout;
+import com.dl7.tag.TagView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.torrato.migao.cartModule.adapter.CartStoreAdapter;
 import com.torrato.migao.cartModule.ui.ChoicePaymentActivity;
 import com.torrato.migao.cartModule.ui.NewCartActivity;
 import com.torrato.migao.model.BaseModel;
@@ -22,6 +26,7 @@ import com.torrato.migao.model.OrderModel;
 import com.torrato.migao.model.ResultsModel;
 import com.torrato.migao.ui.home.MidPetHallActivity;
 import com.torrato.migao.ui.mine.CommentGoodsActivity;
+import com.torrato.migao.ui.selectpet.detail.PetDetailActivity;
 import com.torrato.migao.ui.mine.MyOrderActivity;
 import com.torrato.migao.ui.mine.SelectGoodsActivity;
 import com.torrato.migao.ui.upgoods.GoodsCommentActivity;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -114,10 +120,14 @@ public class OrderJobsTest {
         return out[0];
     }
 
-    /** Taps v once the main looper is idle (butterknife drops a tap that follows another at once). */
+    /**
+     * Taps a view of a; the looper runs before and after, as butterknife takes no tap until it has
+     * run the re-enabling it posts after the last one.
+     */
     static void tap(Activity a, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets pending frames (data binding) run, then lays the list out. */
@@ -280,9 +290,9 @@ public class OrderJobsTest {
         assertEquals(8, Backend.table("goods").get(Backend.table("goods").size() - 1).get("goods_storage").getAsInt());
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         myOrders(orders).getChildAt(0).findViewById(R.id.cancelorder).performClick();
-        Backend.waitFor(() -> order(o.order_id).get("order_state").getAsInt() == 0);
+        Backend.waitFor(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, order(o.order_id).get("order_state").getAsInt());
         assertEquals(10, Backend.table("goods").get(Backend.table("goods").size() - 1).get("goods_storage").getAsInt());
         RecyclerView list = ((RefreshRecyclerView) orders.findViewById(R.id.refresh)).getRecyclerView();
         Backend.waitFor(() -> texts(laidOut(list).getChildAt(0)).contains("已取消"));
@@ -316,5 +326,94 @@ public class OrderJobsTest {
         RecyclerView shown = list(comments.findViewById(android.R.id.content));
         Backend.waitFor(() -> shown.getAdapter().getItemCount() == 1);
         assertTrue(texts(laidOut(shown).getChildAt(0)).contains("狗狗很爱吃"));
+    }
+
+    /** The detail page of goods id as the app opens it, once its info page is shown. */
+    static PetDetailActivity detail(int id) {
+        GoodsModel g = new GoodsModel();
+        g.goods_id = id;
+        PetDetailActivity d = Robolectric.buildActivity(PetDetailActivity.class,
+                new Intent(RuntimeEnvironment.application, PetDetailActivity.class).putExtra("goodsModel", g)).setup().get();
+        Backend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return d.findViewById(R.id.iv_add_car) != null;
+        });
+        return d;
+    }
+
+    /** The spec sheet that a tap on button of the detail page opens. */
+    static Dialog sheet(PetDetailActivity d, int button) {
+        tap(d, button);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        return sheet;
+    }
+
+    static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void twoGoodsWithSpecsGoToTheCartWhereQuantityAndDeletionMoveTheTotal() {
+        int[] ids = goodsAndAddress();
+        Dialog sheet = sheet(detail(ids[0]), R.id.iv_add_car);
+        TagLayout sizes = (TagLayout) laidOut((RecyclerView) sheet.findViewById(R.id.sp_recyclerView)).findViewById(R.id.spec_tl);
+        ((TagView) sizes.getChildAt(1)).performClick();
+        Backend.waitFor(() -> text(sheet, R.id.txt_price).equals("¥159.00"));
+        sheet.findViewById(R.id.iv_add).performClick();
+        sheet.findViewById(R.id.txt_submit).performClick();
+        Backend.waitFor(() -> !sheet.isShowing());
+        Dialog food = sheet(detail(ids[1]), R.id.iv_add_car);
+        food.findViewById(R.id.txt_submit).performClick();
+        Backend.waitFor(() -> !food.isShowing());
+        assertEquals(2, Backend.table("cart").size());
+        assertEquals(ids[0] + 1, Backend.table("cart").get(0).get("goods_id").getAsInt());
+
+        NewCartActivity cart = Robolectric.buildActivity(NewCartActivity.class).setup().get();
+        RecyclerView stores = (RecyclerView) cart.findViewById(R.id.recycler_view);
+        Backend.waitFor(() -> stores.getAdapter().getItemCount() == 1);
+        TextView total = (TextView) cart.findViewById(R.id.total_tv);
+        tap(cart, R.id.check_all_ll);
+        assertEquals("¥363.50", total.getText().toString());
+
+        laidOut(stores).findViewById(R.id.choice_spec_iv).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().findViewById(R.id.iv_minus) != null);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("2", text(edit, R.id.edt_number));
+        edit.findViewById(R.id.iv_minus).performClick();
+        edit.findViewById(R.id.txt_submit).performClick();
+        Backend.waitFor(() -> Backend.table("cart").get(0).get("goods_num").getAsInt() == 1 && total.getText().toString().equals("¥0.00"));
+        tap(cart, R.id.check_all_ll);
+        assertEquals("¥204.50", total.getText().toString());
+
+        tap(cart, R.id.check_all_ll);
+        RecyclerView lines = (RecyclerView) laidOut(stores).findViewById(R.id.goods_list);
+        lines.getChildAt(1).findViewById(R.id.check_ll).performClick();
+        assertEquals("¥45.50", total.getText().toString());
+        tap(cart, R.id.right_edit_tv);
+        tap(cart, R.id.delete_btn);
+        Backend.waitFor(() -> Backend.table("cart").size() == 1);
+        Backend.waitFor(() -> ((CartStoreAdapter) stores.getAdapter()).getStoreList().get(0).cart_list.size() == 1);
+        tap(cart, R.id.check_all_ll);
+        assertEquals("¥159.00", total.getText().toString());
+    }
+
+    @Test
+    public void goodsAreBoughtNowFromTheDetailPage() {
+        int[] ids = goodsAndAddress();
+        PetDetailActivity d = detail(ids[1]);
+        sheet(d, R.id.txt_buy).findViewById(R.id.txt_submit).performClick();
+        Backend.waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+        SubmitOrderActivity submit = next(d, SubmitOrderActivity.class);
+        TextView total = (TextView) submit.findViewById(R.id.total_price);
+        Backend.waitFor(() -> total.getText().toString().equals("¥53.50"));
+
+        tap(submit, R.id.submitBtn);
+        Backend.waitFor(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        JsonObject o = Backend.table("orders").get(Backend.table("orders").size() - 1);
+        assertEquals(10, o.get("order_state").getAsInt());
+        assertEquals(53.5, o.get("order_amount").getAsDouble(), 0.001);
+        assertEquals(9, Backend.table("goods").get(Backend.table("goods").size() - 1).get("goods_storage").getAsInt());
+        assertTrue(Backend.table("cart").isEmpty());
     }
 }

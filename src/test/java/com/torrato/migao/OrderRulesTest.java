@@ -1,5 +1,6 @@
 package com.torrato.migao;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -18,15 +19,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.torrato.migao.OrderJobsTest.call;
+import static com.torrato.migao.OrderJobsTest.detail;
 import static com.torrato.migao.OrderJobsTest.goodsAndAddress;
 import static com.torrato.migao.OrderJobsTest.myOrders;
 import static com.torrato.migao.OrderJobsTest.next;
 import static com.torrato.migao.OrderJobsTest.order;
 import static com.torrato.migao.OrderJobsTest.row;
+import static com.torrato.migao.OrderJobsTest.sheet;
 import static com.torrato.migao.OrderJobsTest.tap;
+import static com.torrato.migao.OrderJobsTest.text;
 import static com.torrato.migao.OrderJobsTest.unpaidOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the order jobs rest on: an address to ship to, what may be paid, the stock. */
@@ -73,5 +78,24 @@ public class OrderRulesTest {
         Backend.waitFor(() -> "提交失败: 订单已取消或已支付".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
         assertEquals(0, order(o.order_id).get("order_state").getAsInt());
+    }
+
+    @Test
+    public void theQuantityStaysWithinTheStock() {
+        int[] ids = goodsAndAddress();
+        Dialog sheet = sheet(detail(ids[0]), R.id.iv_add_car);
+        sheet.findViewById(R.id.iv_minus).performClick();
+        assertEquals("已经是最小数目", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 3; i++) sheet.findViewById(R.id.iv_add).performClick();
+        assertEquals("3", text(sheet, R.id.edt_number));
+        assertEquals("已经是最大库存", ShadowToast.getTextOfLatestToast());
+        sheet.findViewById(R.id.txt_submit).performClick();
+        Backend.waitFor(() -> !sheet.isShowing());
+
+        Dialog again = sheet(detail(ids[0]), R.id.iv_add_car);
+        again.findViewById(R.id.txt_submit).performClick();
+        Backend.waitFor(() -> "猫爬架 小号 库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(again.isShowing());
+        assertEquals(3, Backend.table("cart").get(0).get("goods_num").getAsInt());
     }
 }
