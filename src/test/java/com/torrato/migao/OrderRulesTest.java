@@ -1,14 +1,21 @@
 package com.torrato.migao;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torrato.migao.cartModule.ui.ChoicePaymentActivity;
 import com.torrato.migao.cartModule.ui.NewCartActivity;
+import com.torrato.migao.databinding.ActivityOrderdetailBinding;
 import com.torrato.migao.model.MemberModel;
 import com.torrato.migao.model.OrderModel;
+import com.torrato.migao.model.ResultsModel;
+import com.torrato.migao.system.DatasStore;
 import com.torrato.migao.ui.mine.MyOrderActivity;
+import com.torrato.migao.ui.mine.OrderdetailActivity;
 import com.torrato.migao.ui.upgoods.SubmitOrderActivity;
 
 import org.junit.Before;
@@ -16,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.torrato.migao.OrderJobsTest.call;
@@ -28,6 +36,7 @@ import static com.torrato.migao.OrderJobsTest.row;
 import static com.torrato.migao.OrderJobsTest.sheet;
 import static com.torrato.migao.OrderJobsTest.tap;
 import static com.torrato.migao.OrderJobsTest.text;
+import static com.torrato.migao.OrderJobsTest.texts;
 import static com.torrato.migao.OrderJobsTest.unpaidOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,7 +81,7 @@ public class OrderRulesTest {
         myOrders(orders).getChildAt(0).findViewById(R.id.gopay).performClick();
         ChoicePaymentActivity pay = next(orders, ChoicePaymentActivity.class);
         Backend.waitFor(() -> pay.findViewById(R.id.alipayLl).isShown());
-        call(b -> new MemberModel().order_cancel(Backend.table("members").get(0).get("key").getAsString(), o.order_id, b));
+        call(b -> new MemberModel().order_cancel(DatasStore.getCurMember().key, o.order_id, b));
 
         tap(pay, R.id.alipayLl);
         Backend.waitFor(() -> "提交失败: 订单已取消或已支付".equals(ShadowToast.getTextOfLatestToast()));
@@ -97,5 +106,21 @@ public class OrderRulesTest {
         Backend.waitFor(() -> "猫爬架 小号 库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(again.isShowing());
         assertEquals(3, Backend.table("cart").get(0).get("goods_num").getAsInt());
+    }
+
+    @Test
+    public void aShippedOrdersReceiptIsExtendedOnce() {
+        OrderdetailActivity detail = Robolectric.buildActivity(OrderdetailActivity.class,
+                new Intent(RuntimeEnvironment.application, OrderdetailActivity.class).putExtra("orid", "1")).setup().get();
+        Backend.waitFor(() -> texts(detail.findViewById(android.R.id.content)).contains("顺丰速运"));
+        View extend = ((ActivityOrderdetailBinding) DataBindingUtil.findBinding(detail.findViewById(R.id.photolayou))).yanchangshouhuo;
+        assertEquals(View.VISIBLE, extend.getVisibility());
+
+        extend.performClick();
+        Backend.waitFor(() -> "已延长收货时间".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, extend.getVisibility());
+        assertEquals(1, order(1).get("is_delay").getAsInt());
+        ResultsModel again = (ResultsModel) call(b -> new MemberModel().order_extend(DatasStore.getCurMember().key, 1, b));
+        assertEquals("已延长过收货时间", again.getErrorMsg());
     }
 }
