@@ -9,10 +9,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torrato.migao.Backend;
+import com.torrato.migao.R;
 import com.torrato.migao.ui.selectpet.search.LiveCateSearchActivity;
 import com.torrato.migao.ui.video.player.PlayerActivity;
 import com.torrato.migao.ui.video.uploadSteam.LiveCameraActivity;
@@ -143,58 +146,130 @@ public class LiveJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void startALiveWithPetsForSaleSeeItListedEndItAndItLeaves() throws Exception {
-        Backend.login("13800000001", "123456");
-        LiveListActivity list = openList();
-        SendLiveActivity send = openSendLive(list);
+    /** The form of a live in class 2 (宠物特卖) with a title and a cover. */
+    SendLiveActivity saleForm(String title) throws Exception {
+        SendLiveActivity send = openSendLive(openList());
         assertEquals("萌宠秀", send.binding.moudle.getText().toString());
-
         send.binding.moudle.performClick();
-        ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(com.torrato.migao.R.id.listview))
-                .performItemClick(null, 1, 1);
+        ListView classes = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        assertEquals(2, classes.getAdapter().getCount());
+        classes.performItemClick(null, 1, 1);
         assertEquals("宠物特卖", send.binding.moudle.getText().toString());
         assertEquals(View.VISIBLE, send.binding.salelayout.getVisibility());
-        send.binding.content.setText("柯基特卖");
+        send.binding.content.setText(title);
         pickCover(send);
+        return send;
+    }
+
+    /** Picks the first row of the server's list in the picker and confirms; returns its name. */
+    String pickFirst(LiveCateSearchActivity picker) {
+        RecyclerView rows = (RecyclerView) picker.findViewById(R.id.recycler_view);
+        Backend.waitFor(() -> rows.getChildCount() > 0);
+        String name = texts(rows.getChildAt(0)).get(0);
+        picker.findViewById(R.id.btn_ok).performClick();
+        assertFalse(picker.isFinishing());
+        rows.getChildAt(0).performClick();
+        picker.findViewById(R.id.btn_ok).performClick();
+        assertTrue(picker.isFinishing());
+        return name;
+    }
+
+    /** Submits the form; returns the camera screen's intent. */
+    Intent submit(SendLiveActivity send) {
+        send.binding.submit.performClick();
+        confirmNetwork();
+        Backend.waitFor(send::isFinishing);
+        Intent camera = shadowOf(send).getNextStartedActivity();
+        assertEquals(LiveCameraActivity.class.getName(), camera.getComponent().getClassName());
+        return camera;
+    }
+
+    /** A view showing text, clicked where its listener is (the row around it). */
+    static View clickable(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            while (!v.hasOnClickListeners()) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void startALiveWithGoodsForSaleSeeItListedEndItAndItLeaves() throws Exception {
+        Backend.login("13800000002", "123456");
+        SendLiveActivity send = saleForm("狗粮特卖");
+
+        send.binding.selectphoto1.performClick();
+        Intent goodsIntent = shadowOf(send).getNextStartedActivityForResult().intent;
+        SelectLiveGoodsActivity cates = Robolectric.buildActivity(SelectLiveGoodsActivity.class, goodsIntent).setup().get();
+        Backend.waitFor(() -> clickable(cates.viewPager, "成犬粮") != null);
+        clickable(cates.viewPager, "成犬粮").performClick();
+        Intent searchIntent = shadowOf(cates).getNextStartedActivityForResult().intent;
+        LiveCateSearchActivity search = Robolectric.buildActivity(LiveCateSearchActivity.class, searchIntent).setup().get();
+        String goodsName = pickFirst(search);
+        assertTrue(goodsName.startsWith("皇家成犬粮"));
+        shadowOf(cates).receiveResult(searchIntent, shadowOf(search).getResultCode(), null);
+        assertTrue(cates.isFinishing());
+        shadowOf(send).receiveResult(goodsIntent, shadowOf(cates).getResultCode(), null);
+        Backend.waitFor(() -> texts(send.binding.listview).contains(goodsName));
+
+        Intent camera = submit(send);
+        JsonObject row = live(5);
+        assertEquals("狗粮特卖", row.get("live_title").getAsString());
+        assertEquals(2, row.get("class_id").getAsInt());
+        assertEquals(1, row.get("live_state").getAsInt());
+        JsonObject goods = Backend.table("goods").get(Integer.parseInt(row.get("live_goods_ids").getAsString()) - 1);
+        assertEquals(goodsName, goods.get("goods_name").getAsString());
+
+        LiveListActivity list = openList();
+        list.binding.toolview.getChildAt(2).performClick();
+        Backend.waitFor(() -> listTexts(list).contains("狗粮特卖"));
+
+        LiveCameraActivity live = Robolectric.buildActivity(LiveCameraActivity.class, camera).setup().get();
+        live.findViewById(R.id.btn_stop_live).performClick();
+        assertTrue(live.isFinishing());
+        Backend.waitFor(() -> live(5).get("live_state").getAsInt() == 2);
+        LiveListActivity after = openList();
+        after.binding.toolview.getChildAt(1).performClick();
+        Backend.waitFor(() -> listTexts(after).contains("金毛洗澡"));
+        after.binding.toolview.getChildAt(2).performClick();
+        Backend.waitFor(() -> !listTexts(after).contains("金毛洗澡"));
+        assertFalse(listTexts(after).contains("狗粮特卖"));
+    }
+
+    @Test
+    public void aPetSellersLiveCarriesThePetsChosenFromTheirPetsOnSale() throws Exception {
+        Backend.login("13800000001", "123456");
+        JsonObject corgi = Backend.table("goods").get(0);
+        corgi.addProperty("member_id", 1);
+        SendLiveActivity send = saleForm("柯基特卖");
 
         send.binding.selectphoto1.performClick();
         Intent petsIntent = shadowOf(send).getNextStartedActivityForResult().intent;
         LiveCateSearchActivity pets = Robolectric.buildActivity(LiveCateSearchActivity.class, petsIntent).setup().get();
-        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) pets.findViewById(com.torrato.migao.R.id.recycler_view);
-        Backend.waitFor(() -> rows.getChildCount() > 0);
-        String petName = texts(rows.getChildAt(0)).get(1);
-        rows.getChildAt(0).performClick();
-        pets.findViewById(com.torrato.migao.R.id.btn_ok).performClick();
-        assertTrue(pets.isFinishing());
+        assertEquals(corgi.get("goods_name").getAsString(), pickFirst(pets));
         shadowOf(send).receiveResult(petsIntent, shadowOf(pets).getResultCode(), null);
-        assertTrue(texts(send.binding.listview).toString(), texts(send.binding.listview).contains(petName));
+        Backend.waitFor(() -> texts(send.binding.listview).contains(corgi.get("goods_name").getAsString()));
 
-        send.binding.submit.performClick();
-        confirmNetwork();
-        Backend.waitFor(send::isFinishing);
-        JsonObject row = live(5);
-        assertEquals("柯基特卖", row.get("live_title").getAsString());
-        assertEquals(2, row.get("class_id").getAsInt());
-        assertEquals(1, row.get("live_state").getAsInt());
-        assertFalse(row.get("live_goods_ids").getAsString().isEmpty());
-        Intent camera = shadowOf(send).getNextStartedActivity();
-        assertEquals(LiveCameraActivity.class.getName(), camera.getComponent().getClassName());
+        submit(send);
+        assertEquals(corgi.get("goods_id").getAsString(), live(5).get("live_goods_ids").getAsString());
+    }
 
-        LiveListActivity list2 = openList();
-        list2.binding.toolview.getChildAt(2).performClick();
-        Backend.waitFor(() -> listTexts(list2).contains("柯基特卖"));
+    @Test
+    public void aMemberWhoSellsNothingCannotAttachGoods() throws Exception {
+        Backend.table("members").get(1).addProperty("live_goods", 0);
+        Backend.login("13800000002", "123456");
+        SendLiveActivity send = saleForm("没有商品");
+        shadowOf(send).clearNextStartedActivities();
 
-        LiveCameraActivity live = Robolectric.buildActivity(LiveCameraActivity.class, camera).setup().get();
-        live.findViewById(com.torrato.migao.R.id.btn_stop_live).performClick();
-        assertTrue(live.isFinishing());
-        Backend.waitFor(() -> live(5).get("live_state").getAsInt() == 2);
-        LiveListActivity list3 = openList();
-        list3.binding.toolview.getChildAt(1).performClick();
-        Backend.waitFor(() -> listTexts(list3).contains("金毛洗澡"));
-        list3.binding.toolview.getChildAt(2).performClick();
-        Backend.waitFor(() -> !listTexts(list3).contains("金毛洗澡"));
-        assertFalse(listTexts(list3).contains("柯基特卖"));
+        send.binding.selectphoto1.performClick();
+        assertEquals("你既不是代理商也不是活体供应商", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(send).getNextStartedActivity());
     }
 
     @Test
