@@ -100,17 +100,21 @@ public class LiveJobsTest {
         assertTrue(listTexts(list).contains("金毛洗澡"));
     }
 
-    @Test
-    public void openingALivePlaysItInThePlayer() {
-        Backend.login("13800000002", "123456");
+    /** Taps the first live of 萌宠秀 (金毛洗澡, member 1's) and confirms watching off wifi. */
+    Intent tapFirstLive() {
         LiveListActivity list = openList();
         list.binding.toolview.getChildAt(1).performClick();
         Backend.waitFor(() -> list.binding.refresh.getRecyclerView().getChildCount() == 2);
-
         list.binding.refresh.getRecyclerView().getChildAt(0).performClick();
         confirmNetwork();
         Backend.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
-        Intent play = shadowOf(list).getNextStartedActivity();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    @Test
+    public void openingALivePlaysItInThePlayer() {
+        Backend.login("13800000002", "123456");
+        Intent play = tapFirstLive();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("rtmp://203.0.113.10/live/seedlive2", play.getStringExtra("URI"));
         assertEquals(31, live(2).get("live_watch_num").getAsInt());
@@ -119,6 +123,22 @@ public class LiveJobsTest {
         Backend.waitFor(() -> texts(player.getWindow().getDecorView()).contains("金毛洗澡"));
         assertTrue(texts(player.getWindow().getDecorView()).contains("米糕"));
         assertTrue(texts(player.getWindow().getDecorView()).contains("31"));
+    }
+
+    @Test
+    public void followingTheAnchorFromThePlayer() {
+        Backend.login("13800000002", "123456");
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, tapFirstLive()).setup().get();
+        View decor = player.getWindow().getDecorView();
+        assertTrue(texts(decor).contains(" 关注 "));
+
+        clickable(decor, " 关注 ").performClick();
+        Backend.waitFor(() -> texts(decor).contains(" 已关注 "));
+        boolean follows = false;
+        for (JsonObject f : Backend.table("follows")) {
+            follows |= f.get("focus_from_id").getAsInt() == 2 && f.get("focus_to_id").getAsInt() == 1;
+        }
+        assertTrue(follows);
     }
 
     SendLiveActivity openSendLive(LiveListActivity list) {
