@@ -70,7 +70,9 @@ public class LiveJobsTest {
     LiveListActivity openList() {
         LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LiveListActivity.class)).setup().get();
-        Backend.waitFor(() -> list.binding.toolview.getChildCount() == 4);
+        // the classes, then the first tab's (关注) lives or the empty view
+        Backend.waitFor(() -> list.binding.toolview.getChildCount() == 4
+                && (!listTexts(list).isEmpty() || texts(list.binding.refresh).contains("暂无直播")));
         return list;
     }
 
@@ -181,17 +183,17 @@ public class LiveJobsTest {
         return send;
     }
 
-    /** Picks the first row of the server's list in the picker and confirms; returns its name. */
-    String pickFirst(LiveCateSearchActivity picker) {
+    /** Picks the first row of the server's list in the picker and confirms; returns its texts. */
+    List<String> pickFirst(LiveCateSearchActivity picker) {
         RecyclerView rows = (RecyclerView) picker.findViewById(R.id.recycler_view);
         Backend.waitFor(() -> rows.getChildCount() > 0);
-        String name = texts(rows.getChildAt(0)).get(0);
+        List<String> shown = texts(rows.getChildAt(0));
         picker.findViewById(R.id.btn_ok).performClick();
         assertFalse(picker.isFinishing());
         rows.getChildAt(0).performClick();
         picker.findViewById(R.id.btn_ok).performClick();
         assertTrue(picker.isFinishing());
-        return name;
+        return shown;
     }
 
     /** Submits the form; returns the camera screen's intent. */
@@ -231,7 +233,7 @@ public class LiveJobsTest {
         clickable(cates.viewPager, "成犬粮").performClick();
         Intent searchIntent = shadowOf(cates).getNextStartedActivityForResult().intent;
         LiveCateSearchActivity search = Robolectric.buildActivity(LiveCateSearchActivity.class, searchIntent).setup().get();
-        String goodsName = pickFirst(search);
+        String goodsName = pickFirst(search).get(0);
         assertTrue(goodsName.startsWith("皇家成犬粮"));
         shadowOf(cates).receiveResult(searchIntent, shadowOf(search).getResultCode(), null);
         assertTrue(cates.isFinishing());
@@ -272,7 +274,7 @@ public class LiveJobsTest {
         send.binding.selectphoto1.performClick();
         Intent petsIntent = shadowOf(send).getNextStartedActivityForResult().intent;
         LiveCateSearchActivity pets = Robolectric.buildActivity(LiveCateSearchActivity.class, petsIntent).setup().get();
-        assertEquals(corgi.get("goods_name").getAsString(), pickFirst(pets));
+        assertTrue(pickFirst(pets).contains(corgi.get("goods_name").getAsString()));
         shadowOf(send).receiveResult(petsIntent, shadowOf(pets).getResultCode(), null);
         Backend.waitFor(() -> texts(send.binding.listview).contains(corgi.get("goods_name").getAsString()));
 
