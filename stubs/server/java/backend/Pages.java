@@ -67,6 +67,15 @@ public class Pages extends Act {
                 + " " + paid(l) + "</p>");
     }
 
+    /** InsurWebActivity's description of insurance product <id> (the last segment of the path). */
+    @Path("/Mobile/UserHelp/insur_info/id/")
+    public Object insur_info(Req r) {
+        String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+        JsonObject i = id.matches("\\d+") ? data.find("insurance", "insur_id", Integer.parseInt(id)) : null;
+        if (i == null) return page("保险说明", "<p>保险不存在</p>");
+        return page(i.get("insur_name").getAsString(), "<p>" + i.get("insur_content").getAsString() + "</p>");
+    }
+
     private static String paid(JsonObject log) {
         return log.get("payment_state").getAsInt() == 1 ? "已支付" : "未支付";
     }

@@ -1,7 +1,86 @@
-// Backend stand-in: act pet_sale (its ops come with the issues of their jobs).
+// Backend stand-in: act pet_sale (a member's pets put on sale). A published pet is a row of table
+// goods, as the market lists it: goods_type 1, goods_state 1 while on sale (0 once taken off),
+// member_id the seller, store_id the seller's store, a_id the breed and size values, the uploaded
+// images (goods_image the first) and goods_video.
 package backend.act;
 
 import backend.Act;
+import backend.Fail;
+import backend.Req;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class PetSale extends Act {
+    private static final int PAGE = 10;
+
+    /** Keeps the video; answers its address. */
+    public Object up_video(Req r) {
+        member(r);
+        if (r.file("video") == null) throw new Fail("请选择视频");
+        return uploads.save(r.file("video"));
+    }
+
+    public Object PublishPet(Req r) {
+        JsonObject m = member(r);
+        if (r.files("images").isEmpty()) throw new Fail("选张图片吧~");
+        if (Address.blank(r.str("name"))) throw new Fail("请输入它的名字~");
+        JsonObject cls = data.get("classes", "gc_id", r.num("gc_id"), "请选择宠物类型");
+        String[] breed = attr(r.str("breed"), 1, "请选择一个品种~");
+        String[] size = attr(r.str("size"), 2, "请选择一个体型~");
+        if (r.lng("birthday") <= 0) throw new Fail("请选择它的生日~");
+        if (r.dbl("price") <= 0) throw new Fail("请输入它的价格~");
+        JsonArray images = new JsonArray();
+        for (Req.Part p : r.files("images")) images.add(uploads.save(p));
+        int memberId = m.get("member_id").getAsInt();
+        JsonObject store = data.find("stores", "member_id", memberId);
+        String chip = r.str("chip") == null ? "" : r.str("chip").trim();
+        JsonObject g = new JsonObject();
+        data.update(g, "goods_type", 1, "goods_state", 1, "goods_verify", 1, "member_id", memberId,
+                "store_id", store == null ? 0 : store.get("store_id").getAsInt(),
+                "store_name", store == null ? "" : store.get("store_name").getAsString(),
+                "gc_id", r.num("gc_id"), "gc_id_1", r.num("gc_id"), "gc_name", cls.get("gc_name").getAsString(),
+                "goods_name", r.str("name"), "goods_jingle", r.str("jingle"), "goods_price", r.dbl("price"),
+                "goods_storage", 1, "goods_salenum", "0", "goods_addtime", now(),
+                "goods_image", images.get(0).getAsString(), "goods_image_url", images.get(0).getAsString(),
+                "goods_image_list", images, "goods_video", r.str("video_path"),
+                "pet_sex", r.num("sex") == 2 ? 2 : 1, "pet_color", r.str("color"),
+                "pet_birthday", String.valueOf(r.lng("birthday") / 1000), "pet_chip", chip,
+                "pet_chipnum", chip.isEmpty() ? 0 : 1, "a_id", breed[2] + "," + size[2]);
+        data.add("goods", "goods_id", g);
+        data.update(g, "goods_commonid", g.get("goods_id").getAsInt());
+        return "发布成功";
+    }
+
+    /** The member's pets on sale, newest first. */
+    public Object pet_onlinelist(Req r) {
+        int memberId = member(r).get("member_id").getAsInt();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject g : data.findAll("goods", "member_id", memberId)) {
+            if (g.get("goods_type").getAsInt() == 1 && g.get("goods_state").getAsInt() == 1) rows.add(0, g);
+        }
+        int from = (Math.max(r.num("curpage"), 1) - 1) * PAGE;
+        return rows.subList(Math.min(from, rows.size()), Math.min(from + PAGE, rows.size()));
+    }
+
+    public Object set_offline(Req r) {
+        JsonObject g = data.get("goods", "goods_commonid", r.num("goods_commonid"), "宠物不存在");
+        if (!g.has("member_id") || g.get("member_id").getAsInt() != member(r).get("member_id").getAsInt()) {
+            throw new Fail("不是你的宠物");
+        }
+        data.update(g, "goods_state", 0);
+        return "下架成功";
+    }
+
+    /** "attrId|attrName|valueId|valueName" of an existing value of an attribute of type attrType. */
+    private String[] attr(String s, int attrType, String message) {
+        String[] p = s == null ? new String[0] : s.split("\\|", -1);
+        if (p.length != 4 || !p[2].matches("\\d+") || Pet.value(data, Integer.parseInt(p[2]), attrType) == null) {
+            throw new Fail(message);
+        }
+        return p;
+    }
 }
