@@ -1,6 +1,7 @@
-// Backend stand-in: act goods. Table classes: gc_id, gc_name, gc_parent_id (0 top level), gc_deep,
-// is_animal (1 for the pet classes). Table attributes: attr_id, attr_name, gc_id, attr_type (1 breed,
-// 2 size), attr_value_list [{attr_value_id, attr_value_name, first_letter}].
+// Backend stand-in: act goods. Table classes: gc_id, gc_name, gc_parent_id (0 top level). Table
+// attributes: attr_id, attr_name, attr_value_list [{attr_value_id, attr_value_name, ...}]; a pet
+// class's own attributes also carry gc_id and attr_type (1 breed, 2 size) and their values a
+// first_letter.
 package backend.act;
 
 import backend.Act;
@@ -17,16 +18,17 @@ import java.util.TreeMap;
 public class Goods extends Act {
 
     /**
-     * The pet classes, each with its attributes in type_list; an attribute's values come in
+     * The pet classes (the top classes with attributes of their own), each with them in type_list; an attribute's values come in
      * attribute_value_list as groups by first letter, in letter order: [{first_letter, value_id: [...]}].
      */
     public Object attr_info(Req r) {
         List<JsonObject> classes = new ArrayList<>();
-        for (JsonObject c : data.findAll("classes", "is_animal", 1)) {
-            if (c.get("gc_parent_id").getAsInt() != 0) continue;
+        for (JsonObject c : data.findAll("classes", "gc_parent_id", 0)) {
+            List<JsonObject> attrs = data.findAll("attributes", "gc_id", c.get("gc_id").getAsInt());
+            if (attrs.isEmpty()) continue;
             JsonObject cls = c.deepCopy();
             JsonArray types = new JsonArray();
-            for (JsonObject a : data.findAll("attributes", "gc_id", c.get("gc_id").getAsInt())) {
+            for (JsonObject a : attrs) {
                 TreeMap<String, JsonArray> byLetter = new TreeMap<>();
                 for (JsonElement v : a.getAsJsonArray("attr_value_list")) {
                     JsonObject value = v.getAsJsonObject().deepCopy();

@@ -1,7 +1,7 @@
 // Backend stand-in: act pet_sale (a member's pets put on sale). A published pet is a row of table
 // goods, as the market lists it: goods_type 1, goods_state 1 while on sale (0 once taken off),
-// member_id the seller, store_id the seller's store, a_id the breed and size values, the uploaded
-// images (goods_image the first) and goods_video.
+// member_id the seller, store_id the seller's store, attr_value_ids the breed and size values, the
+// uploaded images (goods_image the first) and goods_video.
 package backend.act;
 
 import backend.Act;
@@ -49,7 +49,7 @@ public class PetSale extends Act {
                 "goods_image_list", images, "goods_video", r.str("video_path"),
                 "pet_sex", r.num("sex") == 2 ? 2 : 1, "pet_color", r.str("color"),
                 "pet_birthday", String.valueOf(r.lng("birthday") / 1000), "pet_chip", chip,
-                "pet_chipnum", chip.isEmpty() ? 0 : 1, "a_id", breed[2] + "," + size[2]);
+                "pet_chipnum", chip.isEmpty() ? 0 : 1, "attr_value_ids", values(breed[2], size[2]));
         data.add("goods", "goods_id", g);
         data.update(g, "goods_commonid", g.get("goods_id").getAsInt());
         return "发布成功";
@@ -73,6 +73,12 @@ public class PetSale extends Act {
         }
         data.update(g, "goods_state", 0);
         return "下架成功";
+    }
+
+    private static JsonArray values(String... ids) {
+        JsonArray a = new JsonArray();
+        for (String id : ids) a.add(Integer.parseInt(id));
+        return a;
     }
 
     /** "attrId|attrName|valueId|valueName" of an existing value of an attribute of type attrType. */

@@ -39,7 +39,7 @@ public class BaseActivity extends AppCompatActivity {
         LinearLayout frame = new LinearLayout(this);
         frame.setOrientation(LinearLayout.VERTICAL);
         _navBar = new NavBar(this);
-        frame.addView(_navBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        frame.addView(_navBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (48 * getResources().getDisplayMetrics().density)));
         _containerLayout = new FrameLayout(this);
         frame.addView(_containerLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         _navBar.mBack.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.torrato.migao.ui.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -13,10 +14,17 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.NumberPicker;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.torrato.migao.Backend;
+import com.torrato.migao.R;
+import com.torrato.migao.ui.login.OnSalePetListActivity;
+import com.torrato.migao.ui.login.PetManagerActivity;
+import com.torrato.migao.ui.login.PetReleaseActivity;
 import com.torrato.migao.model.AddressModel;
+import com.torrato.migao.ui.mine.util.TimeUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +44,7 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.torrato.migao.ui.mine.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 12: delivery addresses and own pets, through the screens the app opens. */
@@ -48,30 +57,6 @@ public class AddressPetJobsTest {
         Backend.start();
         Backend.login("13800000001", "123456");
         host = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /** The activity the app asked from, built from that intent. */
-    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    /** Picks item index of the newest option picker dialog and submits it. */
-    static void pick(int index) {
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((NumberPicker) shadowOf(d).getView()).setValue(index);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(AdapterView<?> list, int position) {
-        ListAdapter a = (ListAdapter) list.getAdapter();
-        list.performItemClick(a.getView(position, null, list), position, a.getItemId(position));
-    }
-
-    static List<JsonObject> rows(String table) {
-        return Backend.table(table);
     }
 
     EditAddressActivity fillAddress(ActivityController<EditAddressActivity> c, String name, int province, int city, int area) {
@@ -125,7 +110,7 @@ public class AddressPetJobsTest {
         list.pause().resume();
         Backend.waitFor(() -> "张三丰".equals(a.addressModels.get(0).true_name));
         View row = a.binding.listview.getAdapter().getView(1, null, a.binding.listview);
-        row.findViewById(com.torrato.migao.R.id.setdef).performClick();
+        row.findViewById(R.id.setdef).performClick();
         Backend.waitFor(() -> a.addressModels.get(1).is_default == 1);
         assertEquals(0, a.addressModels.get(0).is_default);
 
@@ -144,6 +129,110 @@ public class AddressPetJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
         AddressModel picked = (AddressModel) shadowOf(choice).getResultIntent().getSerializableExtra(AddressActivity.ADDRESS_MODEL);
         assertEquals(rows("addresses").get(0).get("address_id").getAsInt(), picked.address_id);
+    }
+
+    @Test
+    public void addEditAndDeleteAPet() {
+        image("a.jpg");
+        MyPetActivity.into(host);
+        ActivityController<MyPetActivity> list = next(host, MyPetActivity.class);
+        MyPetActivity m = list.get();
+        Backend.waitFor(() -> m.adapter != null);
+        click(m.binding.gridview, 0);
+        EditPetActivity e = next(m, EditPetActivity.class).get();
+        e.binding.petname.setText("旺财");
+        e.binding.memberword.setText("很乖");
+        e.binding.birthdaylayout.performClick();
+        pickDate(2020, 2, 5);
+        e.binding.yimiao.performClick();
+        pickDate(2021, 0, 9);
+        e.binding.type.performClick();
+        choose(e, 0, 1);
+        assertEquals("柯基", e.binding.pinzhong.getText().toString());
+        e.binding.selectphoto.performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        chooseImages(e, false, 0);
+        cropDone(e);
+        e.binding.onsave.performClick();
+        Backend.waitFor(e::isFinishing);
+        JsonObject pet = rows("pets").get(0);
+        assertEquals("旺财", pet.get("pet_name").getAsString());
+        assertEquals("柯基", pet.get("varietie").getAsString());
+        assertEquals(TimeUtils.getTimestamp("2020年03月05日"), pet.get("pet_birthday").getAsString());
+        assertTrue(pet.get("pet_avatar").getAsString().contains("/upload/"));
+
+        list.pause().resume();
+        Backend.waitFor(() -> m.adapter.getCount() == 2);
+        click(m.binding.gridview, 0);
+        EditPetActivity edit = next(m, EditPetActivity.class).get();
+        Backend.waitFor(() -> "旺财".equals(edit.binding.petname.getText().toString()));
+        assertEquals("2020年03月05日", edit.binding.birthday.getText().toString());
+        edit.binding.petname.setText("旺财二号");
+        edit.binding.onsave.performClick();
+        Backend.waitFor(edit::isFinishing);
+        assertEquals("旺财二号", rows("pets").get(0).get("pet_name").getAsString());
+        assertEquals("柯基", rows("pets").get(0).get("varietie").getAsString());
+
+        list.pause().resume();
+        Backend.waitFor(() -> "旺财二号".equals(m.adapter.getInfos().get(0).pet_name));
+        click(m.binding.gridview, 0);
+        EditPetActivity del = next(m, EditPetActivity.class).get();
+        Backend.waitFor(() -> del.binding.ondelete.getVisibility() == View.VISIBLE);
+        del.binding.ondelete.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(del::isFinishing);
+        assertTrue(rows("pets").isEmpty());
+    }
+
+    @Test
+    public void publishAPetForSaleAndTakeItOffSale() {
+        image("a.jpg");
+        image("b.jpg");
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PetManagerActivity pm = Robolectric.buildActivity(PetManagerActivity.class, new Intent(host, PetManagerActivity.class)).setup().get();
+        pm.findViewById(R.id.m_btn_release_pet).performClick();
+        PetReleaseActivity r = next(pm, PetReleaseActivity.class).get();
+        r.findViewById(R.id.m_Rl_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imagePick).performClick();
+        chooseImages(r, true, 0, 1);
+        r.findViewById(R.id.m_tv_select_kind).performClick();
+        choose(r, 0);
+        r.findViewById(R.id.m_tv_select_bread).performClick();
+        choose(r, 2);
+        r.findViewById(R.id.m_tv_select_size).performClick();
+        choose(r, 0);
+        assertEquals("拉布拉多", ((TextView) r.findViewById(R.id.m_tv_bread)).getText().toString());
+        assertEquals("大型犬", ((TextView) r.findViewById(R.id.m_tv_size)).getText().toString());
+        r.findViewById(R.id.m_ll_birthday).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) r.findViewById(R.id.m_et_pet_name)).setText("豆豆");
+        ((TextView) r.findViewById(R.id.m_et_pet_color)).setText("黄色");
+        ((TextView) r.findViewById(R.id.m_et_pet_price)).setText("1800");
+        ((TextView) r.findViewById(R.id.m_et_pet_jingle)).setText("三个月大，已驱虫");
+        findText(r.getWindow().getDecorView(), "发布").performClick();
+        Backend.waitFor(r::isFinishing);
+
+        JsonObject goods = rows("goods").get(0);
+        assertEquals("豆豆", goods.get("goods_name").getAsString());
+        assertEquals(1, goods.get("goods_type").getAsInt());
+        assertEquals(1, goods.get("gc_id").getAsInt());
+        assertEquals(1, goods.get("store_id").getAsInt());
+        assertEquals("[11,14]", goods.get("attr_value_ids").toString());
+        assertEquals(2, goods.getAsJsonArray("goods_image_list").size());
+        assertEquals(1800, goods.get("goods_price").getAsDouble(), 0);
+
+        pm.findViewById(R.id.m_btn_pet_manager).performClick();
+        OnSalePetListActivity onSale = next(pm, OnSalePetListActivity.class).get();
+        RecyclerView list = find(onSale.getWindow().getDecorView(), RecyclerView.class);
+        Backend.waitFor(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("豆豆", ((TextView) row.findViewById(R.id.m_tv_pet_name)).getText().toString());
+        row.findViewById(R.id.m_btn_off_sale).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.m_tv_sure).performClick();
+        Backend.waitFor(() -> goods.get("goods_state").getAsInt() == 0);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test
