@@ -13,6 +13,12 @@ public class Pages extends Act {
         return data.table("design_images");
     }
 
+    /** The user agreement that registration links to (RegisterByPhoneActivity). */
+    @Path("/mobile/UserHelp/agreement")
+    public Object agreement(Req r) {
+        return page("芈糕用户协议", "<p>注册即表示您同意遵守芈糕的服务条款，并对账号下的行为负责。</p>");
+    }
+
     // ---- MidPetHallActivity's pages (pet hall fees, contest sign-up): links the app catches ----
 
     /** The pet hall fees, each a link http://migao/petcost_<fee_id> that the app pays. */
@@ -76,6 +82,12 @@ public class Pages extends Act {
         return page(i.get("insur_name").getAsString(), "<p>" + i.get("insur_content").getAsString() + "</p>");
     }
 
+    /** SettingActivity's about page. */
+    @Path("/mobile/UserHelp/about")
+    public Object about(Req r) {
+        return page("关于芈糕", "<p>芈糕宠物：宠物市场、宠物用品、门店服务预约、宠物医师与宠物圈。</p>");
+    }
+
     private static String paid(JsonObject log) {
         return log.get("payment_state").getAsInt() == 1 ? "已支付" : "未支付";
     }
@@ -87,5 +99,25 @@ public class Pages extends Act {
     private static String page(String title, String body) {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
                 + "</h3>" + body + "</body></html>";
+    }
+
+    /**
+     * The body page of a goods (GoodsModel.goods_body): its name and words, and the links that the
+     * detail screen opens as its video, comments and spec picker.
+     */
+    @Path("/mobile/goods_body")
+    public String goods_body(Req r) {
+        JsonObject g = data.get("goods", "goods_id", r.num("goods_id"), "商品不存在");
+        return page(g.get("goods_name").getAsString(), "<p>" + (g.has("goods_jingle") ? g.get("goods_jingle").getAsString() : "")
+                + "</p><a href=\"http://video_play/\">视频</a> <a href=\"http://comment/\">评价</a> <a href=\"http://spec/\">规格</a>");
+    }
+
+    /** The after-sale page of a goods (GoodsModel.goods_securi): who sells it and how to reach them. */
+    @Path("/mobile/goods_securi")
+    public String goods_securi(Req r) {
+        JsonObject g = data.get("goods", "goods_id", r.num("goods_id"), "商品不存在");
+        JsonObject store = data.get("stores", "store_id", g.get("store_id").getAsInt(), "店铺不存在");
+        return page("售后保障", "<p>" + g.get("goods_name").getAsString() + " 由 " + store.get("store_name").getAsString()
+                + " 出售，如有问题请致电 " + store.get("store_phone").getAsString() + "。</p>");
     }
 }
