@@ -3,28 +3,26 @@ package com.torrato.migao.ui.mine;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListAdapter;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torrato.migao.Backend;
 import com.torrato.migao.R;
+import com.torrato.migao.model.AddressModel;
+import com.torrato.migao.ui.MainActivity;
 import com.torrato.migao.ui.login.OnSalePetListActivity;
 import com.torrato.migao.ui.login.PetManagerActivity;
 import com.torrato.migao.ui.login.PetReleaseActivity;
-import com.torrato.migao.model.AddressModel;
 import com.torrato.migao.ui.mine.util.TimeUtils;
+import com.torrato.migao.ui.selectpet.search.KeywordSearchActivity;
+import com.torrato.migao.ui.selectpet.search.SearchGoodsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,16 +33,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.List;
-
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-
+import static com.torrato.migao.ui.mine.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.torrato.migao.ui.mine.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 12: delivery addresses and own pets, through the screens the app opens. */
@@ -214,7 +206,7 @@ public class AddressPetJobsTest {
         findText(r.getWindow().getDecorView(), "发布").performClick();
         Backend.waitFor(r::isFinishing);
 
-        JsonObject goods = rows("goods").get(0);
+        JsonObject goods = rows("goods").get(rows("goods").size() - 1);
         assertEquals("豆豆", goods.get("goods_name").getAsString());
         assertEquals(1, goods.get("goods_type").getAsInt());
         assertEquals(1, goods.get("gc_id").getAsInt());
@@ -222,6 +214,18 @@ public class AddressPetJobsTest {
         assertEquals("[11,14]", goods.get("attr_value_ids").toString());
         assertEquals(2, goods.getAsJsonArray("goods_image_list").size());
         assertEquals(1800, goods.get("goods_price").getAsDouble(), 0);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_pet).performClick();
+        Backend.waitFor(() -> main.findViewById(R.id.txt_hint) != null);
+        main.findViewById(R.id.txt_hint).performClick();
+        KeywordSearchActivity search = next(main, KeywordSearchActivity.class).get();
+        EditText box = (EditText) search.findViewById(R.id.edt_keyword_search);
+        box.setText("豆豆");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = (RecyclerView) next(search, SearchGoodsActivity.class).get().findViewById(R.id.recycler_view);
+        Backend.waitFor(() -> found.getChildCount() == 1);
+        assertEquals("豆豆", ((TextView) found.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
 
         pm.findViewById(R.id.m_btn_pet_manager).performClick();
         OnSalePetListActivity onSale = next(pm, OnSalePetListActivity.class).get();
