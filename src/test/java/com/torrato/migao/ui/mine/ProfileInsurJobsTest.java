@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -146,6 +147,10 @@ public class ProfileInsurJobsTest {
         image("a.jpg");
         MyInsurActivity.into(host);
         MyInsurActivity list = next(host, MyInsurActivity.class).get();
+        Backend.waitFor(() -> list.insurModels != null);
+        list.listView.getAdapter().getView(1, null, list.listView).findViewById(R.id.Info).performClick();
+        InsurWebActivity page = next(list, InsurWebActivity.class).get();
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/insur_info/id/2"));
         InsurApplyActivity apply = applyWithCode(list, "MG2017A1");
         Backend.waitFor(() -> "提取码有效，请继续".equals(ShadowToast.getTextOfLatestToast()));
         type(apply, R.id.buyerName, "王小明");
