@@ -1,0 +1,117 @@
+package com.torrato.migao.ui;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torrato.migao.Backend;
+import com.torrato.migao.R;
+import com.torrato.migao.ui.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The program start: the launcher screen, its home page and its five tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    /** MainActivity as the launcher starts it. */
+    private static MainActivity launch() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return (MainActivity) Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+    }
+
+    /** The texts of the shown TextViews under v. */
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static int count(View list) {
+        RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    @Test
+    public void appOpensOnTheHomePageFilledFromTheServer() {
+        MainActivity main = launch();
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.m_ad_banner)).getChildAt(0);
+        Backend.waitFor(() -> banner.getAdapter() != null);
+
+        // Current, approved banners only, by slide_sort; the pop-up ad over them.
+        assertEquals(2, banner.getAdapter().getCount());
+        assertEquals("新店开业 全场九折", ((TextView) banner.getChildAt(0).findViewById(R.id.m_tv_title)).getText());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("芈糕宠物", ((TextView) main.findViewById(R.id.title)).getText().toString());
+        View cool = main.findViewById(R.id.m_ll_cool);
+        assertEquals(2, count(cool));
+        assertTrue(texts(cool).contains("TMP柯基幼犬"));
+        assertEquals(2, count(main.findViewById(R.id.m_ll_strong)));
+        assertEquals(2, count(main.findViewById(R.id.m_gv_recommend)));
+        // A guest has no friends' notes.
+        assertEquals(View.GONE, main.findViewById(R.id.m_ll_friend_circle).getVisibility());
+    }
+
+    @Test
+    public void guestTabsShowTheirFirstPagesAndMineAsksToLogIn() {
+        MainActivity main = launch();
+        main.enableTabItem(4);
+        Backend.waitFor(() -> main.findViewById(R.id.nickname) != null);
+        TextView nickname = (TextView) main.findViewById(R.id.nickname);
+        assertEquals("登陆/注册", nickname.getText().toString());
+        nickname.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void memberWithAStoreSeesItsTitleFriendsAndUnreadBadge() {
+        Backend.login("13800000001", "123456");
+        MainActivity main = launch();
+        TextView title = (TextView) main.findViewById(R.id.title);
+        Backend.waitFor(() -> title.getText().toString().startsWith("米糕宠物朝阳店"));
+        assertEquals("米糕宠物朝阳店 NO:1", title.getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.liveButton).getVisibility());
+
+        Backend.waitFor(() -> count(main.findViewById(R.id.m_ll_friend)) > 0);
+        assertTrue(texts(main.findViewById(R.id.m_ll_friend)).contains("TMP今天带狗狗去公园"));
+        main.findViewById(R.id.m_rb_town_shop).performClick();
+        assertEquals(2, count(main.findViewById(R.id.m_gv_town_shop)));
+    }
+
+    @Test
+    public void aKeyTheServerNoLongerKnowsReportsIt() {
+        Backend.login("13800000001", "123456");
+        Backend.table("members").get(0).addProperty("key", "another");
+        MainActivity main = launch();
+        Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("芈糕宠物", ((TextView) main.findViewById(R.id.title)).getText().toString());
+    }
+}
