@@ -99,10 +99,24 @@ public class StartJobsTest {
         assertEquals("米糕宠物朝阳店 NO:1", title.getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.liveButton).getVisibility());
 
-        Backend.waitFor(() -> count(main.findViewById(R.id.m_ll_friend)) > 0);
-        assertTrue(texts(main.findViewById(R.id.m_ll_friend)).contains("TMP今天带狗狗去公园"));
+        // Own notes and those of whom the member follows, newest first.
+        View friends = main.findViewById(R.id.m_ll_friend);
+        Backend.waitFor(() -> count(friends) > 0);
+        assertEquals(3, count(friends));
+        assertEquals("小黑第一次洗澡，一点都不怕水", texts(friends).get(0));
         main.findViewById(R.id.m_rb_town_shop).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.m_gv_town_shop).getVisibility());
         assertEquals(2, count(main.findViewById(R.id.m_gv_town_shop)));
+
+        // Three unread system messages: the mine tab's badge.
+        TextView badge = (TextView) main.findViewById(R.id.main_badge);
+        Backend.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("3", badge.getText().toString());
+
+        // The friends' section leads to the circle tab and its feed.
+        main.findViewById(R.id.m_ll_friend_circle).performClick();
+        Backend.waitFor(() -> main.findViewById(R.id.circleHomeList) != null && count(main.findViewById(R.id.circleHomeList)) > 0);
+        assertTrue(texts(main.findViewById(R.id.circleHomeList)).contains("小黑第一次洗澡，一点都不怕水"));
     }
 
     @Test
