@@ -1,9 +1,10 @@
 // Backend stand-in: act home. home_page builds the home screen: the banner ads (table advs:
 // ap_id 1 banner, 2 pop-up; shown while is_allow is 1 and now lies between adv_start_date and
 // adv_end_date, banners by slide_sort), the goods the home slots name (table home_goods: slot
-// "ip" pets, "ia" articles, "recommend"; goods_id, sort), and for a member with a bound store
-// that store's goods (treasure_list) and the newest notes of the member and whom they follow.
-// is_own_store marks the goods of the member's bound store.
+// "ip" pets, "ia" articles; goods_id, sort), the recommended goods (is_recommon 1), and for a
+// member with a bound store that store's goods (treasure_list) and the newest notes of the member
+// and whom they follow. Goods off sale (goods_state "0") are left out; is_own_store marks the
+// goods of the member's bound store.
 package backend.act;
 
 import backend.Act;
@@ -39,11 +40,13 @@ public class Home extends Act {
         home.add("popup_list", popup == null ? JsonNull.INSTANCE : popup.deepCopy());
         home.add("ip_list", slot("ip", store));
         home.add("ia_list", slot("ia", store));
-        home.add("recommend_list", slot("recommend", store));
+        JsonArray recommend = new JsonArray();
+        for (JsonObject g : data.findAll("goods", "is_recommon", 1)) add(recommend, g, store);
+        home.add("recommend_list", recommend);
         JsonArray treasure = new JsonArray();
         JsonArray friends = new JsonArray();
         if (store > 0) {
-            for (JsonObject g : data.findAll("goods", "store_id", store)) treasure.add(goods(g, store));
+            for (JsonObject g : data.findAll("goods", "store_id", store)) add(treasure, g, store);
             friends = friendNotes(me.get("member_id").getAsInt());
         }
         home.add("treasure_list", treasure);
@@ -57,15 +60,16 @@ public class Home extends Act {
         JsonArray list = new JsonArray();
         for (JsonObject i : items) {
             JsonObject g = data.find("goods", "goods_id", i.get("goods_id").getAsInt());
-            if (g != null) list.add(goods(g, store));
+            if (g != null) add(list, g, store);
         }
         return list;
     }
 
-    private static JsonObject goods(JsonObject g, int store) {
-        JsonObject c = g.deepCopy();
+    private void add(JsonArray list, JsonObject g, int store) {
+        if ("0".equals(g.get("goods_state").getAsString())) return;
+        JsonObject c = Goods.view(data, g);
         c.addProperty("is_own_store", store > 0 && g.get("store_id").getAsInt() == store ? 1 : 0);
-        return c;
+        list.add(c);
     }
 
     private JsonArray friendNotes(int memberId) {

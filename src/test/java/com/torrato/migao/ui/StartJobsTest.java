@@ -1,6 +1,8 @@
 package com.torrato.migao.ui;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -61,6 +63,7 @@ public class StartJobsTest {
 
     @Test
     public void appOpensOnTheHomePageFilledFromTheServer() {
+        Backend.table("goods").get(1).addProperty("goods_state", "0"); // goods 2, third in the pets slot
         MainActivity main = launch();
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.m_ad_banner)).getChildAt(0);
         Backend.waitFor(() -> banner.getAdapter() != null);
@@ -71,20 +74,38 @@ public class StartJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("芈糕宠物", ((TextView) main.findViewById(R.id.title)).getText().toString());
         View cool = main.findViewById(R.id.m_ll_cool);
+        // The home slots' goods in their order, the goods off sale left out.
         assertEquals(2, count(cool));
-        assertTrue(texts(cool).contains("TMP柯基幼犬"));
+        assertEquals("柯基犬 三个月", texts(cool).get(0));
         assertEquals(2, count(main.findViewById(R.id.m_ll_strong)));
         assertEquals(2, count(main.findViewById(R.id.m_gv_recommend)));
         // A guest has no friends' notes.
         assertEquals(View.GONE, main.findViewById(R.id.m_ll_friend_circle).getVisibility());
     }
 
+    /** The view of that id in the page of tab index, once the page has its view. */
+    private static View inTab(MainActivity main, int index, int id) {
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("tab" + index);
+        return tab == null || tab.getView() == null ? null : tab.getView().findViewById(id);
+    }
+
     @Test
     public void guestTabsShowTheirFirstPagesAndMineAsksToLogIn() {
         MainActivity main = launch();
-        main.enableTabItem(4);
-        Backend.waitFor(() -> main.findViewById(R.id.nickname) != null);
-        TextView nickname = (TextView) main.findViewById(R.id.nickname);
+        main.findViewById(R.id.tab_pet).performClick();
+        Backend.waitFor(() -> inTab(main, 1, R.id.pet_list) != null && count(inTab(main, 1, R.id.pet_list)) > 0);
+        assertEquals(3, count(inTab(main, 1, R.id.pet_list)));
+
+        main.findViewById(R.id.tab_goods).performClick();
+        Backend.waitFor(() -> inTab(main, 2, R.id.viewpager) != null && ((ViewPager) inTab(main, 2, R.id.viewpager)).getAdapter() != null);
+        PagerAdapter classes = ((ViewPager) inTab(main, 2, R.id.viewpager)).getAdapter();
+        assertEquals("犬", classes.getPageTitle(0));
+        assertEquals("其它", classes.getPageTitle(2));
+        Backend.waitFor(() -> texts(inTab(main, 2, R.id.viewpager)).contains("狗粮"));
+
+        main.findViewById(R.id.tab_mine).performClick();
+        Backend.waitFor(() -> inTab(main, 4, R.id.nickname) != null);
+        TextView nickname = (TextView) inTab(main, 4, R.id.nickname);
         assertEquals("登陆/注册", nickname.getText().toString());
         nickname.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -106,7 +127,7 @@ public class StartJobsTest {
         assertEquals("小黑第一次洗澡，一点都不怕水", texts(friends).get(0));
         main.findViewById(R.id.m_rb_town_shop).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.m_gv_town_shop).getVisibility());
-        assertEquals(2, count(main.findViewById(R.id.m_gv_town_shop)));
+        assertEquals(6, count(main.findViewById(R.id.m_gv_town_shop)));
 
         // Three unread system messages: the mine tab's badge.
         TextView badge = (TextView) main.findViewById(R.id.main_badge);
