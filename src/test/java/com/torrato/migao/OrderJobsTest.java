@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.List;
 import java.util.Scanner;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
@@ -316,7 +317,8 @@ public class OrderJobsTest {
         tap(comment, R.id.submit);
         Backend.waitFor(comment::isFinishing);
 
-        JsonObject review = Backend.table("evaluations").get(0);
+        List<JsonObject> reviews = Backend.table("evaluations");
+        JsonObject review = reviews.get(reviews.size() - 1);
         assertEquals(5, review.get("geval_goodsid").getAsInt());
         assertTrue(order(1).get("evaluation_state").getAsBoolean());
         GoodsModel reviewed = new GoodsModel();
