@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.torrato.migao.Backend;
@@ -22,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static com.torrato.migao.ui.mine.Screens.*;
 import static org.junit.Assert.assertEquals;
@@ -79,8 +84,25 @@ public class ProfileInsurJobsTest {
         assertEquals(2, mine.memberModel.member_sex);
     }
 
+    /**
+     * A tap on a view ButterKnife's @OnClick serves. Its debounce is a static flag that the tap
+     * clears and a posted task sets again; a test that ended before that task ran (its looper is
+     * gone) would leave it cleared, so it is set first.
+     */
+    static void tap(View v) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     void addPhoto(IDAuthenticationActivity id, int view) {
-        id.findViewById(view).performClick();
+        tap(id.findViewById(view));
         ShadowDialog.getLatestDialog().findViewById(R.id.imagePick).performClick();
         chooseImages(id, true, 0);
         cropDone(id);
@@ -96,7 +118,7 @@ public class ProfileInsurJobsTest {
         addPhoto(id, R.id.IDImageView1);
         addPhoto(id, R.id.IDImageView2);
         addPhoto(id, R.id.IDImageView3);
-        id.findViewById(R.id.UploadIDBtn).performClick();
+        tap(id.findViewById(R.id.UploadIDBtn));
         Backend.waitFor(id::isFinishing);
         assertEquals(2, member.get("approve_state").getAsInt());
         assertEquals("王小明", member.get("approve_name").getAsString());
@@ -125,7 +147,7 @@ public class ProfileInsurJobsTest {
         type(id, R.id.IDName, "王小明");
         type(id, R.id.IDNumber, "11010119900307123X");
         addPhoto(id, R.id.IDImageView1);
-        id.findViewById(R.id.UploadIDBtn).performClick();
+        tap(id.findViewById(R.id.UploadIDBtn));
         assertEquals("请添加你的身份证背面面照片", ShadowToast.getTextOfLatestToast());
         assertFalse(id.isFinishing());
         assertEquals(0, member.get("approve_state").getAsInt());
