@@ -1,7 +1,9 @@
 // Backend stand-in: act goods (classes, search, attributes, details, evaluations, hot words, the pet
 // market). Tables: goods (GoodsModel fields; goods_type 1 pet, 2 goods; goods_state "0" off sale;
 // goods_spec the spec values of this piece of a goods_commonid; attr_value_ids its attribute
-// values), classes (gc_id, gc_name, gc_parent_id), attributes (attr_id, attr_name, attr_value_list),
+// values), classes (gc_id, gc_name, gc_parent_id), attributes (attr_id, attr_name, attr_value_list;
+// a pet class's own attributes also carry gc_id and attr_type, 1 breed or 2 size, and their values a
+// first_letter),
 // specs (spec_id, spec_name), markets (MarketModel fields), evaluations (geval_goodsid, ...),
 // hot_search (type, word, num), favourites (member_id, goods_id, fav_type, fav_time).
 package backend.act;
@@ -23,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 public class Goods extends Act {
     static final int PAGE = 10;
@@ -145,6 +148,42 @@ public class Goods extends Act {
             }
         }
         return attrs;
+    }
+
+    /**
+     * The pet classes (the top classes with attributes of their own), each with them in type_list; an attribute's values come in
+     * attribute_value_list as groups by first letter, in letter order: [{first_letter, value_id: [...]}].
+     */
+    public Object attr_info(Req r) {
+        List<JsonObject> classes = new ArrayList<>();
+        for (JsonObject c : data.findAll("classes", "gc_parent_id", 0)) {
+            List<JsonObject> attrs = data.findAll("attributes", "gc_id", c.get("gc_id").getAsInt());
+            if (attrs.isEmpty()) continue;
+            JsonObject cls = c.deepCopy();
+            JsonArray types = new JsonArray();
+            for (JsonObject a : attrs) {
+                TreeMap<String, JsonArray> byLetter = new TreeMap<>();
+                for (JsonElement v : a.getAsJsonArray("attr_value_list")) {
+                    JsonObject value = v.getAsJsonObject().deepCopy();
+                    value.add("attr_id", a.get("attr_id"));
+                    byLetter.computeIfAbsent(value.get("first_letter").getAsString(), k -> new JsonArray()).add(value);
+                }
+                JsonArray groups = new JsonArray();
+                for (String letter : byLetter.keySet()) {
+                    JsonObject g = new JsonObject();
+                    g.addProperty("first_letter", letter);
+                    g.add("value_id", byLetter.get(letter));
+                    groups.add(g);
+                }
+                JsonObject type = a.deepCopy();
+                type.remove("attr_value_list");
+                type.add("attribute_value_list", groups);
+                types.add(type);
+            }
+            cls.add("type_list", types);
+            classes.add(cls);
+        }
+        return classes;
     }
 
     /** The hot words of the type, most searched first. */
