@@ -7,11 +7,13 @@ import com.torrato.migao.model.MemberModel;
 import com.torrato.migao.system.DatasStore;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Server;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +28,19 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the server if needed, points the proxy at it and puts its data back to the seed. */
+    /**
+     * Starts the server if needed, points the proxy at it and puts its data back to the seed.
+     * ButterKnife's click debounce is a static flag that a tap clears and a posted task sets again;
+     * a test that ended before that task ran would leave it cleared for the next one, so it is set.
+     */
     public static Server start() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             server = new Server(Paths.get("stubs/server/seed.json"));
             try {
@@ -57,6 +70,12 @@ public final class Backend {
         new MemberModel().login_index(phone, password, null);
         waitFor(DatasStore::isLogin);
         return DatasStore.getCurMember().key;
+    }
+
+    /** Lets the requests still running end, so that no answer reaches the next test. */
+    public static void drain() {
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> "xutils-http".equals(t.getName()) && t.getState() == Thread.State.RUNNABLE));
     }
 
     /** Runs the main looper until cond holds; fails after 10 seconds. */

@@ -56,13 +56,7 @@ public class ServiceJobsTest {
 
     @After
     public void tearDown() {
-        drain();
-    }
-
-    /** Lets the screens' requests end within the test, so no answer reaches the next one. */
-    static void drain() {
-        Backend.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> "xutils-http".equals(t.getName()) && t.getState() == Thread.State.RUNNABLE));
+        Backend.drain();
     }
 
     /** Builds the activity the app started last, checking its class. */

@@ -43,7 +43,6 @@ import java.util.List;
 import foundation.helper.UIHelper;
 
 import static com.torrato.migao.ui.ServiceJobsTest.confirm;
-import static com.torrato.migao.ui.ServiceJobsTest.drain;
 import static com.torrato.migao.ui.ServiceJobsTest.frame;
 import static com.torrato.migao.ui.ServiceJobsTest.row;
 import static com.torrato.migao.ui.ServiceJobsTest.started;
@@ -67,7 +66,7 @@ public class ServiceMessageJobsTest {
 
     @After
     public void tearDown() {
-        drain();
+        Backend.drain();
     }
 
     private void push(int action, String name, Object value) {

@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.torrato.migao.Backend;
@@ -26,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static com.torrato.migao.ui.mine.Screens.*;
 import static org.junit.Assert.assertEquals;
@@ -84,19 +82,8 @@ public class ProfileInsurJobsTest {
         assertEquals(2, mine.memberModel.member_sex);
     }
 
-    /**
-     * A tap on a view ButterKnife's @OnClick serves. Its debounce is a static flag that the tap
-     * clears and a posted task sets again; a test that ended before that task ran (its looper is
-     * gone) would leave it cleared, so it is set first.
-     */
+    /** A tap on a view; the looper then runs ButterKnife's task that allows the next tap. */
     static void tap(View v) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
