@@ -2,16 +2,15 @@ package foundation.base.activity;
 
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import foundation.base.adapter.BaseRecyclerAdapter;
+import foundation.base.adapter.PagedList;
 import foundation.util.GridSpacingItemDecoration;
 import foundation.widget.refresh.RefreshRecyclerView;
 
@@ -24,7 +23,7 @@ import java.util.List;
  * is started by onCreate. A subclass's onCreateContentView sets _refreshLayout and mRecyclerView
  * from its layout; without one the base makes a plain list.
  */
-public abstract class BaseRecyclerViewActivity<T> extends BaseActivity {
+public abstract class BaseRecyclerViewActivity<T> extends BaseActivity implements PagedList.Host {
 
     protected RefreshRecyclerView _refreshLayout;
     protected RecyclerView mRecyclerView;
@@ -34,15 +33,16 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseActivity {
     /** The list shown; loadDataFinish() sets it back to the shown list whatever a subclass put here. */
     protected ArrayList<T> _dataSource = mItems;
     protected BaseRecyclerAdapter<T> _adapter;
-    private int mLoadedPage;
-    private int mFirstPageSize;
+    private PagedList<T> mPages;
 
     /** Fetches page kPage and ends with loadDataFinish(list), or hideLoading() on failure. */
     public abstract void loadListData();
 
+    @Override
     public abstract RecyclerView.ViewHolder getViewHolder(int viewType);
 
     /** Binds the item at position; data is that item. */
+    @Override
     public abstract void BindViewHolder(RecyclerView.ViewHolder holder, int viewType, int position, Object data);
 
     @Override
@@ -64,32 +64,8 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseActivity {
                 } : new GridSpacingItemDecoration(getSpanCount(), spacing, true));
             }
         }
-        _adapter = new BaseRecyclerAdapter<T>(this, mItems) {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return getViewHolder(viewType);
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                BindViewHolder(holder, holder.getItemViewType(), position, mDatas.get(position));
-            }
-        };
-        mRecyclerView.setAdapter(_adapter);
-        _refreshLayout.setEmptyView(emptyView());
-        _refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                loadData();
-            }
-        });
-        _refreshLayout.setOnLoadMoreListener(new RefreshRecyclerView.OnLoadMoreListener() {
-            @Override
-            public void onLoadMore() {
-                kPage = mLoadedPage + 1;
-                loadListData();
-            }
-        });
+        mPages = new PagedList<>(this, mItems, _refreshLayout, mRecyclerView, emptyView(), this);
+        _adapter = mPages.adapter;
         loadData();
     }
 
@@ -103,7 +79,12 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseActivity {
 
     /** Loads the list again from page 1. */
     public void loadData() {
-        kPage = 1;
+        loadPage(1);
+    }
+
+    @Override
+    public void loadPage(int page) {
+        kPage = page;
         loadListData();
     }
 
@@ -112,20 +93,8 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseActivity {
      * one shorter than page 1, ends paging. Shows emptyView() when the list is empty.
      */
     public void loadDataFinish(List<T> list) {
-        ArrayList<T> page = list == null ? new ArrayList<T>() : new ArrayList<T>(list);
         _dataSource = mItems;
-        if (list != mItems) {
-            if (kPage <= 1) {
-                mItems.clear();
-                mFirstPageSize = page.size();
-            }
-            mItems.addAll(page);
-        }
-        mLoadedPage = kPage;
-        _refreshLayout.setLoadMoreEnabled(!page.isEmpty() && page.size() >= mFirstPageSize);
-        _refreshLayout.loadFinish();
-        _refreshLayout.showEmptyView(mItems.isEmpty());
-        _adapter.notifyDataSetChanged();
+        mPages.finish(kPage, list);
     }
 
     /** Also ends a refresh or load-more in progress, since failed loads only call this. */

@@ -1,7 +1,6 @@
 package foundation.base.fragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -11,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import foundation.base.adapter.BaseRecyclerAdapter;
+import foundation.base.adapter.PagedList;
 import foundation.widget.refresh.RefreshRecyclerView;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  * scrolling to the end loads the next page, loadListData() fetches page kPage and hands it to
  * loadDataFinish(). The first load is started when the view is made.
  */
-public abstract class BaseRecyclerViewFragment<T> extends BaseFragment {
+public abstract class BaseRecyclerViewFragment<T> extends BaseFragment implements PagedList.Host {
 
     protected RefreshRecyclerView _refreshLayout;
     protected RecyclerView mRecyclerView;
@@ -31,15 +31,16 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment {
     /** The list shown; loadDataFinish() sets it back to the shown list whatever a subclass put here. */
     protected ArrayList<T> _dataSource = mItems;
     protected BaseRecyclerAdapter<T> _adapter;
-    private int mLoadedPage;
-    private int mFirstPageSize;
+    private PagedList<T> mPages;
 
     /** Fetches page kPage and ends with loadDataFinish(list), or hideLoading() on failure. */
     public abstract void loadListData();
 
+    @Override
     public abstract RecyclerView.ViewHolder getViewHolder(int viewType);
 
     /** Binds the item at position; data is that item. */
+    @Override
     public abstract void BindViewHolder(RecyclerView.ViewHolder holder, int viewType, int position, Object data);
 
     @Override
@@ -51,32 +52,8 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment {
         if (mRecyclerView.getLayoutManager() == null) {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         }
-        _adapter = new BaseRecyclerAdapter<T>(mActivity, mItems) {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return getViewHolder(viewType);
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                BindViewHolder(holder, holder.getItemViewType(), position, mDatas.get(position));
-            }
-        };
-        mRecyclerView.setAdapter(_adapter);
-        _refreshLayout.setEmptyView(emptyView());
-        _refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                loadData();
-            }
-        });
-        _refreshLayout.setOnLoadMoreListener(new RefreshRecyclerView.OnLoadMoreListener() {
-            @Override
-            public void onLoadMore() {
-                kPage = mLoadedPage + 1;
-                loadListData();
-            }
-        });
+        mPages = new PagedList<>(mActivity, mItems, _refreshLayout, mRecyclerView, emptyView(), this);
+        _adapter = mPages.adapter;
         loadData();
         return root;
     }
@@ -91,7 +68,12 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment {
 
     /** Loads the list again from page 1. */
     public void loadData() {
-        kPage = 1;
+        loadPage(1);
+    }
+
+    @Override
+    public void loadPage(int page) {
+        kPage = page;
         loadListData();
     }
 
@@ -100,20 +82,8 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment {
      * one shorter than page 1, ends paging. Shows emptyView() when the list is empty.
      */
     public void loadDataFinish(List<T> list) {
-        ArrayList<T> page = list == null ? new ArrayList<T>() : new ArrayList<T>(list);
         _dataSource = mItems;
-        if (list != mItems) {
-            if (kPage <= 1) {
-                mItems.clear();
-                mFirstPageSize = page.size();
-            }
-            mItems.addAll(page);
-        }
-        mLoadedPage = kPage;
-        _refreshLayout.setLoadMoreEnabled(!page.isEmpty() && page.size() >= mFirstPageSize);
-        _refreshLayout.loadFinish();
-        _refreshLayout.showEmptyView(mItems.isEmpty());
-        _adapter.notifyDataSetChanged();
+        mPages.finish(kPage, list);
     }
 
     /** Also ends a refresh or load-more in progress, since failed loads only call this. */
