@@ -80,6 +80,7 @@ public class MarketJobsTest {
 
         pets.getChildAt(1).performClick();
         PetDetailActivity detail = start(PetDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        Backend.waitFor(() -> fragment(detail, GoodInfoFragment.class) != null);
         GoodInfoFragment info = fragment(detail, GoodInfoFragment.class);
         WebView body = (WebView) info.getView().findViewById(R.id.webView);
         assertEquals("http://203.0.113.10/mobile/goods_body?goods_id=2&is_android=1", shadowOf(body).getLastLoadedUrl());
