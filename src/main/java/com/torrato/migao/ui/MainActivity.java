@@ -83,10 +83,9 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
         outState.putInt("tab", mCurTab);
     }
 
-    /** Selects the tab at index (0 home … 3 circle, 4 mine) and shows its page. */
+    /** Selects the tab at index (0 home … 3 circle, 4 mine); the tab listener shows its page. */
     public void enableTabItem(int index) {
         mTabGroup.check(TAB_IDS[index]);
-        showTab(index);
     }
 
     private void showTab(int index) {
