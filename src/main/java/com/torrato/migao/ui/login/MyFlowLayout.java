@@ -11,10 +11,6 @@ import android.view.ViewGroup;
  */
 public class MyFlowLayout extends ViewGroup {
 
-    public MyFlowLayout(Context context) {
-        super(context);
-    }
-
     public MyFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -75,25 +71,5 @@ public class MyFlowLayout extends ViewGroup {
             x += w;
             lineHeight = Math.max(lineHeight, h);
         }
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams;
     }
 }

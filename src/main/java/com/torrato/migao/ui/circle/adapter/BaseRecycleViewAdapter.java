@@ -11,9 +11,4 @@ import java.util.List;
 public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter {
 
     protected List datas = new ArrayList();
-
-    public void setDatas(List datas) {
-        this.datas = datas;
-        notifyDataSetChanged();
-    }
 }

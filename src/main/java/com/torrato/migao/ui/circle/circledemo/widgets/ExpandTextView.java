@@ -16,10 +16,6 @@ public class ExpandTextView extends LinearLayout {
     private TextView textPlus;
     private boolean expanded;
 
-    public ExpandTextView(Context context) {
-        this(context, null);
-    }
-
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
