@@ -34,15 +34,11 @@ public class NotificationCenter {
     }
 
     public void postNotification(String key) {
-        postNotification(new NotificationListener.Notification(key));
-    }
-
-    /** Posts a notification that carries an argument. */
-    public void postNotification(NotificationListener.Notification notification) {
-        List<NotificationListener> listeners = mListeners.get(notification.key);
+        List<NotificationListener> listeners = mListeners.get(key);
         if (listeners == null) {
             return;
         }
+        NotificationListener.Notification notification = new NotificationListener.Notification(key);
         List<NotificationListener> latestFirst = new ArrayList<>(listeners);
         for (int i = latestFirst.size() - 1; i >= 0; i--) {
             if (latestFirst.get(i).onNotification(notification)) {

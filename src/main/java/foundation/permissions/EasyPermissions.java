@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
 import java.lang.reflect.InvocationTargetException;
@@ -36,35 +35,26 @@ public class EasyPermissions {
     }
 
     /**
-     * Asks the host (an Activity or a support Fragment) for the permissions; the answer comes to
-     * the host's onRequestPermissionsResult. When Android advises explaining a permission, the
-     * rationale is shown first and the request is made once the user has read it.
+     * Asks the activity for the permissions; the answer comes to its onRequestPermissionsResult.
+     * When Android advises explaining a permission, the rationale is shown first and the request
+     * is made once the user has read it.
      */
-    public static void requestPermissions(final Object host, String rationale, final int requestCode, final String... perms) {
-        Activity activity = host instanceof Fragment ? ((Fragment) host).getActivity() : (Activity) host;
+    public static void requestPermissions(final Activity activity, String rationale, final int requestCode, final String... perms) {
         boolean explain = false;
         for (String perm : perms) {
             explain |= ActivityCompat.shouldShowRequestPermissionRationale(activity, perm);
         }
         if (!explain) {
-            request(host, requestCode, perms);
+            ActivityCompat.requestPermissions(activity, perms, requestCode);
             return;
         }
         new AlertDialog.Builder(activity).setMessage(rationale).setCancelable(false)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request(host, requestCode, perms);
+                        ActivityCompat.requestPermissions(activity, perms, requestCode);
                     }
                 }).show();
-    }
-
-    private static void request(Object host, int requestCode, String... perms) {
-        if (host instanceof Fragment) {
-            ((Fragment) host).requestPermissions(perms, requestCode);
-        } else {
-            ActivityCompat.requestPermissions((Activity) host, perms, requestCode);
-        }
     }
 
     /**

@@ -15,14 +15,12 @@ import java.io.File;
  */
 public class AppContext extends CrashReportingApplication {
 
-    private static AppContext instance;
-
     private String currentCity;
     private LatLng currentLatLng;
     private HistoryDataManager historyDataManager;
 
     public static AppContext getInstance() {
-        return instance;
+        return (AppContext) getBaseInstance();
     }
 
     /** True when the running Android is at least the given SDK level. */
@@ -32,7 +30,6 @@ public class AppContext extends CrashReportingApplication {
 
     @Override
     public void onCreate() {
-        instance = this;
         super.onCreate();
         // The push service hands this install's client id to GeTuiReceiver.
         PushManager.getInstance().initialize(this);
@@ -70,10 +67,6 @@ public class AppContext extends CrashReportingApplication {
 
     public void setCurrentCity(String currentCity) {
         this.currentCity = currentCity;
-    }
-
-    public LatLng getCurrentLatLng() {
-        return currentLatLng;
     }
 
     public void setCurrentLatLng(LatLng currentLatLng) {

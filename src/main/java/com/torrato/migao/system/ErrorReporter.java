@@ -29,10 +29,6 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler {
         this.reportUrl = reportUrl;
     }
 
-    public String getReportUrl() {
-        return reportUrl;
-    }
-
     public void init(Context context) {
         app = (CrashReportingApplication) context;
         Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
