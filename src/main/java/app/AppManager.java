@@ -27,7 +27,10 @@ public class AppManager {
         activityStack.remove(activity);
     }
 
-    public Activity currentActivity() { return activityStack.isEmpty() ? null : activityStack.lastElement(); }
+    /** The screen on top, or null when none is open. */
+    public Activity currentActivity() {
+        return activityStack.isEmpty() ? null : activityStack.lastElement();
+    }
 
     /** True when an activity of this class is in the stack. */
     public boolean containsActivity(Class<?> cls) {

@@ -20,10 +20,4 @@ public class BaseAppContext extends Application {
         super.attachBaseContext(base);
         instance = this;
     }
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        instance = this;
-    }
 }
