@@ -1,6 +1,5 @@
 package foundation.base.activity;
 
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 import foundation.base.adapter.BaseRecyclerAdapter;
 import foundation.base.adapter.PagedList;
 import foundation.util.GridSpacingItemDecoration;
+import foundation.widget.recyclerView.SpaceItemDecoration;
 import foundation.widget.refresh.RefreshRecyclerView;
 
 import java.util.ArrayList;
@@ -48,20 +48,13 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseActivity implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (mRecyclerView == null) {
-            mRecyclerView = _refreshLayout.getRecyclerView();
-        }
         if (mRecyclerView.getLayoutManager() == null) {
             mRecyclerView.setLayoutManager(getSortType() ? new LinearLayoutManager(this)
                     : new GridLayoutManager(this, getSpanCount()));
-            final int spacing = getSpacingInPixels();
+            int spacing = getSpacingInPixels();
             if (spacing > 0) {
-                mRecyclerView.addItemDecoration(getSortType() ? new RecyclerView.ItemDecoration() {
-                    @Override
-                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                        outRect.bottom = spacing;
-                    }
-                } : new GridSpacingItemDecoration(getSpanCount(), spacing, true));
+                mRecyclerView.addItemDecoration(getSortType() ? new SpaceItemDecoration(spacing)
+                        : new GridSpacingItemDecoration(getSpanCount(), spacing, true));
             }
         }
         mPages = new PagedList<>(this, mItems, _refreshLayout, mRecyclerView, emptyView(), this);

@@ -16,11 +16,11 @@ import android.widget.TextView;
  * The blocking loading indicator of the base screens: a spinner with an optional text, built in
  * code. Showing it again while it is up only changes the text.
  */
-public class LoadingDialog extends Dialog {
+class LoadingDialog extends Dialog {
 
     private final TextView mMessage;
 
-    public LoadingDialog(Context context) {
+    LoadingDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
@@ -39,7 +39,7 @@ public class LoadingDialog extends Dialog {
         setCanceledOnTouchOutside(false);
     }
 
-    public void show(String msg) {
+    void show(String msg) {
         mMessage.setText(msg);
         mMessage.setVisibility(TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
         if (!isShowing()) {

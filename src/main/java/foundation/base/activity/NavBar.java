@@ -34,7 +34,6 @@ public class NavBar extends RelativeLayout {
         if (context.getTheme().resolveAttribute(android.support.v7.appcompat.R.attr.colorPrimary, primary, true)) {
             setBackgroundColor(primary.data);
         }
-        setMinimumHeight((int) (48 * density));
         setVisibility(GONE);
 
         mBack = new ImageView(context);

@@ -45,9 +45,6 @@ public abstract class WebViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (_webView == null) {
-            return;
-        }
         _webView.getSettings().setJavaScriptEnabled(true);
         _webView.getSettings().setDomStorageEnabled(true);
         _webView.setWebViewClient(new WebViewClient() {
@@ -94,16 +91,14 @@ public abstract class WebViewActivity extends BaseActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         String url = getUrl();
-        if (_webView != null && !TextUtils.isEmpty(url)) {
+        if (!TextUtils.isEmpty(url)) {
             _webView.loadUrl(url);
         }
     }
 
     @Override
     protected void onDestroy() {
-        if (_webView != null) {
-            _webView.destroy();
-        }
+        _webView.destroy();
         super.onDestroy();
     }
 }

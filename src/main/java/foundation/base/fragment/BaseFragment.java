@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 import foundation.base.activity.BaseActivity;
-import foundation.base.activity.LoadingDialog;
 
 /**
  * Base of the app's fragments. onCreateView puts the view of onCreateContentView() into the
@@ -23,7 +22,6 @@ public class BaseFragment extends Fragment {
     protected Activity mActivity;
     /** The fragment's root; the parent to inflate the content against. */
     protected ViewGroup _containerLayout;
-    private LoadingDialog mLoading;
 
     @Override
     public void onAttach(Activity activity) {
@@ -59,24 +57,12 @@ public class BaseFragment extends Fragment {
         showLoading(null);
     }
 
-    /** Uses the host screen's indicator when the host is a BaseActivity. */
+    /** Shows the host screen's indicator; every host is a BaseActivity. */
     public void showLoading(String msg) {
-        if (mActivity instanceof BaseActivity) {
-            ((BaseActivity) mActivity).showLoading(msg);
-            return;
-        }
-        if (mLoading == null) {
-            mLoading = new LoadingDialog(mActivity);
-        }
-        mLoading.show(msg);
+        ((BaseActivity) mActivity).showLoading(msg);
     }
 
     public void hideLoading() {
-        if (mActivity instanceof BaseActivity) {
-            ((BaseActivity) mActivity).hideLoading();
-        }
-        if (mLoading != null) {
-            mLoading.dismiss();
-        }
+        ((BaseActivity) mActivity).hideLoading();
     }
 }

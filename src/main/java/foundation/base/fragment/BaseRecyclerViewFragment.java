@@ -46,9 +46,6 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment implement
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
-        if (mRecyclerView == null) {
-            mRecyclerView = _refreshLayout.getRecyclerView();
-        }
         if (mRecyclerView.getLayoutManager() == null) {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         }
