@@ -1,7 +1,6 @@
 package foundation.util;
 
 import android.content.Context;
-import android.content.res.Resources;
 
 /**
  * Screen measures.
@@ -14,6 +13,6 @@ public class ScreenUtils {
 
     /** dp to pixels at the screen's density. */
     public static int dip2px(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return DpUtil.dip2px(dp);
     }
 }

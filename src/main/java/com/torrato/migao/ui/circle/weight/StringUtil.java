@@ -1,8 +1,7 @@
 package com.torrato.migao.ui.circle.weight;
 
-public class StringUtil {
-
-    public static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
-    }
+/**
+ * foundation.util.StringUtil under the name GoodInfoFragment imports.
+ */
+public class StringUtil extends foundation.util.StringUtil {
 }

@@ -2,26 +2,18 @@ package com.torrato.migao.ui.mine.util;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * RecyclerView twin of IViewDataAdapter: rows are data-binding layouts filled by bindData.
+ * RecyclerView twin of IViewDataAdapter: rows are data-binding layouts filled by bindData, over
+ * IRecyclerViewAdapter's list.
  */
-public abstract class IViewDataRecyclerAdapter<T, B extends ViewDataBinding> extends RecyclerView.Adapter<ObjectViewHolder<B>> {
-    private final List<T> infos = new ArrayList<>();
+public abstract class IViewDataRecyclerAdapter<T, B extends ViewDataBinding> extends IRecyclerViewAdapter<T, ObjectViewHolder<B>> {
 
     protected abstract int getItemLayoutId(int viewType);
 
     protected abstract void bindData(B binding, T info, int position);
-
-    public void addInfos(List<T> addInfos) {
-        infos.addAll(addInfos);
-    }
 
     @Override
     public ObjectViewHolder<B> onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -33,12 +25,7 @@ public abstract class IViewDataRecyclerAdapter<T, B extends ViewDataBinding> ext
 
     @Override
     public void onBindViewHolder(ObjectViewHolder<B> holder, int position) {
-        bindData(holder.getBinding(), infos.get(position), position);
+        bindData(holder.getBinding(), getInfos().get(position), position);
         holder.getBinding().executePendingBindings();
-    }
-
-    @Override
-    public int getItemCount() {
-        return infos.size();
     }
 }

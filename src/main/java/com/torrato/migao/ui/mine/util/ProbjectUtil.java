@@ -3,9 +3,6 @@ package com.torrato.migao.ui.mine.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.torrato.migao.R;
 import com.torrato.migao.system.DatasStore;
 import com.torrato.migao.ui.circle.circledemo.utils.GlideCircleTransform;
+import com.torrato.migao.ui.login.utils.MyTools;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -101,11 +99,6 @@ public class ProbjectUtil {
 
     /** A dialog without title or background, placed at gravity; the caller sets its content. */
     public static Dialog getDialog(Activity activity, int gravity) {
-        Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setGravity(gravity);
-        return dialog;
+        return MyTools.getDialog(activity, gravity);
     }
 }
