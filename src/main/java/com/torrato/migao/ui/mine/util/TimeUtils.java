@@ -1,5 +1,7 @@
 package com.torrato.migao.ui.mine.util;
 
+import foundation.date.DateUtils;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -30,7 +32,7 @@ public class TimeUtils {
      * Seconds to a date with the time of day, such as "2017-03-05 14:08".
      */
     public static String getTimeS(long seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(seconds * 1000));
+        return DateUtils.getTime(seconds * 1000);
     }
 
     /**
