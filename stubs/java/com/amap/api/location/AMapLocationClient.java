@@ -1,8 +1,9 @@
 // Stand-in for the AMap (Gaode) location SDK's AMapLocationClient, with no positioning of its
 // own: it reports the place that the JVM system property migao.location gives, as
-// "latitude,longitude[,city]", read when location starts; with the property unset (or not
-// numbers) it reports a failure (error code 1). Reports arrive on the main thread: one, or
-// one every interval until stopLocation when the option is not set to locate once.
+// "latitude,longitude[,city]" (the city is not reported here), read when location starts; with
+// the property unset (or not numbers) it reports a failure (error code 1). Reports arrive on the
+// main thread: one, or one every interval until stopLocation when the option is not set to
+// locate once.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -49,13 +50,12 @@ public class AMapLocationClient {
         if (setting != null) {
             String[] parts = setting.split(",", 3);
             try {
-                return new AMapLocation(0, Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()),
-                        parts.length > 2 ? parts[2].trim() : null);
+                return new AMapLocation(0, Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()));
             } catch (RuntimeException e) {
                 // not a place: reported as a failure
             }
         }
-        return new AMapLocation(1, 0, 0, null);
+        return new AMapLocation(1, 0, 0);
     }
 
     public void stopLocation() {

@@ -1,18 +1,15 @@
-// Stand-in for the AMap (Gaode) map SDK's AMap, drawing nothing: it keeps the markers, the camera
-// (target and zoom) and the location layer. With the layer on, it activates its location source
-// and centres the camera on each location reported.
+// Stand-in for the AMap (Gaode) map SDK's AMap, drawing nothing and with no camera: markers are
+// their icon views in its MapView. Turning the location layer on activates the location source,
+// turning it off deactivates it.
 package com.amap.api.maps;
 
 import android.location.Location;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class AMap {
     public static final int LOCATION_TYPE_LOCATE = 1;
@@ -23,21 +20,15 @@ public class AMap {
 
     private final MapView view;
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Marker> markers = new ArrayList<>();
     private OnMarkerClickListener markerClickListener;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
-    private int myLocationType = LOCATION_TYPE_LOCATE;
-    private LatLng cameraTarget = new LatLng(0, 0);
-    private float cameraZoom = 10;
     private int nextMarkerId;
 
+    /** The location layer, which draws nothing here. */
     private final LocationSource.OnLocationChangedListener locationLayer = new LocationSource.OnLocationChangedListener() {
         @Override
         public void onLocationChanged(Location location) {
-            if (myLocationEnabled && location != null) {
-                cameraTarget = new LatLng(location.getLatitude(), location.getLongitude());
-            }
         }
     };
 
@@ -65,7 +56,6 @@ public class AMap {
     }
 
     public void setMyLocationType(int type) {
-        myLocationType = type;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -76,61 +66,31 @@ public class AMap {
         return uiSettings;
     }
 
+    /** There is no camera: nothing is drawn. */
     public void moveCamera(CameraUpdate update) {
-        if (update.target != null) {
-            cameraTarget = update.target;
-        }
-        if (update.zoom != null) {
-            cameraZoom = update.zoom;
-        }
     }
 
-    /**
-     * Adds one marker per option, in order; with moveToCenter the camera moves to the middle of
-     * their bounds.
-     */
+    /** Adds one marker per option, in order; its icon view goes into the MapView. */
     public ArrayList<Marker> addMarkers(ArrayList<MarkerOptions> options, boolean moveToCenter) {
         ArrayList<Marker> added = new ArrayList<>();
         for (MarkerOptions option : options) {
             final Marker marker = new Marker("Marker" + (++nextMarkerId), option);
-            View icon = marker.getIconView();
-            if (icon != null) {
-                if (icon.getParent() != null) {
-                    ((ViewGroup) icon.getParent()).removeView(icon);
-                }
-                icon.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (markerClickListener != null) {
-                            markerClickListener.onMarkerClick(marker);
-                        }
+            marker.getIconView().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (markerClickListener != null) {
+                        markerClickListener.onMarkerClick(marker);
                     }
-                });
-                view.addView(icon);
-            }
-            markers.add(marker);
+                }
+            });
+            view.addView(marker.getIconView());
             added.add(marker);
-        }
-        if (moveToCenter && !added.isEmpty()) {
-            double minLat = 90, maxLat = -90, minLng = 180, maxLng = -180;
-            for (Marker marker : added) {
-                minLat = Math.min(minLat, marker.getPosition().latitude);
-                maxLat = Math.max(maxLat, marker.getPosition().latitude);
-                minLng = Math.min(minLng, marker.getPosition().longitude);
-                maxLng = Math.max(maxLng, marker.getPosition().longitude);
-            }
-            cameraTarget = new LatLng((minLat + maxLat) / 2, (minLng + maxLng) / 2);
         }
         return added;
     }
 
     /** Removes every marker. */
     public void clear() {
-        for (Marker marker : markers) {
-            if (marker.getIconView() != null) {
-                view.removeView(marker.getIconView());
-            }
-        }
-        markers.clear();
+        view.removeAllViews();
     }
 }

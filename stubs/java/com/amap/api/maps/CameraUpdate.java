@@ -1,14 +1,8 @@
-// Stand-in for the AMap (Gaode) map SDK's CameraUpdate: a new camera target and/or zoom.
+// Stand-in for the AMap (Gaode) map SDK's CameraUpdate: the stand-in map has no camera, so it
+// carries nothing.
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.LatLng;
-
 public class CameraUpdate {
-    final LatLng target;
-    final Float zoom;
-
-    CameraUpdate(LatLng target, Float zoom) {
-        this.target = target;
-        this.zoom = zoom;
+    CameraUpdate() {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AMap (Gaode) map SDK's MapView, drawing no map: a plain vertical list of the
-// markers' icon views (a tap on one is a marker click). Its AMap keeps the markers and camera.
+// markers' icon views (a tap on one is a marker click), which its AMap adds and clears.
 package com.amap.api.maps;
 
 import android.content.Context;

@@ -1,13 +1,10 @@
-// Stand-in for the AMap (Gaode) map SDK's UiSettings: keeps the zoom control position.
+// Stand-in for the AMap (Gaode) map SDK's UiSettings: the stand-in map shows no zoom control.
 package com.amap.api.maps;
 
 public class UiSettings {
-    private int zoomPosition;
-
     UiSettings() {
     }
 
     public void setZoomPosition(int position) {
-        zoomPosition = position;
     }
 }

@@ -18,7 +18,7 @@ public class Marker {
     public Marker(String id, MarkerOptions options) {
         this.id = id;
         this.position = options.position;
-        this.iconView = options.icon == null ? null : options.icon.view;
+        this.iconView = options.icon.view;
     }
 
     public String getId() {
@@ -29,7 +29,7 @@ public class Marker {
         return position;
     }
 
-    /** The icon's view, shown by the MapView; null without an icon. */
+    /** The icon's view, shown by the MapView. */
     public View getIconView() {
         return iconView;
     }
@@ -44,9 +44,6 @@ public class Marker {
      */
     public void startAnimation() {
         final Animation running = animation;
-        if (running == null) {
-            return;
-        }
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
@@ -59,9 +56,7 @@ public class Marker {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (iconView != null) {
-                    running.applyEnd(iconView);
-                }
+                running.applyEnd(iconView);
                 if (running.getAnimationListener() != null) {
                     running.getAnimationListener().onAnimationEnd();
                 }

@@ -1,9 +1,9 @@
-// Stand-in for the AMap (Gaode) map SDK's MarkerOptions: position, draggable flag and icon.
+// Stand-in for the AMap (Gaode) map SDK's MarkerOptions: position and icon (the stand-in map
+// cannot drag).
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
     LatLng position;
-    boolean draggable;
     BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
@@ -12,7 +12,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for the AMap (Gaode) map SDK's marker Animation: duration, interpolator and listener.
+// Stand-in for the AMap (Gaode) map SDK's marker Animation: duration and listener; it jumps to
+// its end state, so the interpolator changes nothing.
 package com.amap.api.maps.model.animation;
 
 import android.view.View;
@@ -12,7 +13,6 @@ public abstract class Animation {
     }
 
     private long duration;
-    private Interpolator interpolator;
     private AnimationListener listener;
 
     public void setDuration(long duration) {
@@ -24,7 +24,6 @@ public abstract class Animation {
     }
 
     public void setInterpolator(Interpolator interpolator) {
-        this.interpolator = interpolator;
     }
 
     public void setAnimationListener(AnimationListener listener) {
