@@ -70,9 +70,8 @@ public class EMChatManager {
         if (user == null) {
             throw new IllegalStateException("not logged in");
         }
-        final EMMessage received = message.copyAsReceived(user);
+        final EMMessage received = message.copyAsReceived();
         synchronized (this) {
-            message.setFrom(user);
             add(user, message.getTo(), message);
             add(message.getTo(), user, received);
         }

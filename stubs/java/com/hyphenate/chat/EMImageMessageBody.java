@@ -1,16 +1,6 @@
-// Stand-in for the Hyphenate IM SDK's EMImageMessageBody: an image file.
+// Stand-in for the Hyphenate IM SDK's EMImageMessageBody: an image message's body (the app only
+// tells it apart from the others).
 package com.hyphenate.chat;
 
-import java.io.File;
-
 public class EMImageMessageBody extends EMMessageBody {
-    private final File file;
-
-    public EMImageMessageBody(File file) {
-        this.file = file;
-    }
-
-    public String getLocalUrl() {
-        return file.getPath();
-    }
 }

@@ -2,12 +2,11 @@
 // the extension attributes.
 package com.hyphenate.chat;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
 public class EMMessage {
-    private String from;
+    private final String from;
     private final String to;
     private final long msgTime;
     private final EMMessageBody body;
@@ -23,30 +22,15 @@ public class EMMessage {
         this.unread = unread;
     }
 
-    private static EMMessage send(EMMessageBody body, String to) {
-        return new EMMessage(EMClient.getInstance().getCurrentUser(), to, System.currentTimeMillis(), body,
-                new HashMap<String, Object>(), false);
-    }
-
+    /** A text message from the signed-in user to username. */
     public static EMMessage createTxtSendMessage(String content, String username) {
-        return send(new EMTextMessageBody(content), username);
-    }
-
-    public static EMMessage createVoiceSendMessage(String filePath, int timeLength, String username) {
-        return send(new EMVoiceMessageBody(new File(filePath), timeLength), username);
-    }
-
-    public static EMMessage createImageSendMessage(String filePath, boolean sendOriginalImage, String username) {
-        return send(new EMImageMessageBody(new File(filePath)), username);
+        return new EMMessage(EMClient.getInstance().getCurrentUser(), username, System.currentTimeMillis(),
+                new EMTextMessageBody(content), new HashMap<String, Object>(), false);
     }
 
     /** The recipient's copy: same content and attributes, unread. */
-    EMMessage copyAsReceived(String sender) {
-        return new EMMessage(sender, to, msgTime, body, new HashMap<>(ext), true);
-    }
-
-    void setFrom(String from) {
-        this.from = from;
+    EMMessage copyAsReceived() {
+        return new EMMessage(from, to, msgTime, body, new HashMap<>(ext), true);
     }
 
     void setUnread(boolean unread) {
