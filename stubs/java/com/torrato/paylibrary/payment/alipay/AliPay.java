@@ -1,20 +1,13 @@
 // Stand-in for the maker's payment library's Alipay wrapper, with no Alipay behind it: it builds
-// the order strings, and a payment never goes through (it answers "not paid" to the callback,
-// if one is given).
+// the order strings, and a payment never goes through. The app passes no callback (null), so
+// nothing is answered and the order stays unpaid.
 package com.torrato.paylibrary.payment.alipay;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.Locale;
 
 public class AliPay {
-
-    /** The result of a payment. */
-    public interface PayCallback {
-        void onPayResult(boolean paid);
-    }
 
     /**
      * The order string for the server to sign: key="value" pairs joined with "&".
@@ -31,18 +24,7 @@ public class AliPay {
         return orderInfo + "&sign=\"" + sign + "\"";
     }
 
-    /**
-     * Answers not paid, on the main thread, to the callback if there is one.
-     */
-    public static void pay(Activity activity, final PayCallback callback, String orderInfo) {
-        if (callback == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onPayResult(false);
-            }
-        });
+    /** Pays nothing: the order stays unpaid. */
+    public static void pay(Activity activity, Object callback, String orderInfo) {
     }
 }

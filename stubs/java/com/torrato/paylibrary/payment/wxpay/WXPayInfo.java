@@ -1,11 +1,6 @@
 // Stand-in for the maker's payment library's WXPayInfo: the WeChat Pay request the server's
-// unified order gives (same fields as its reply).
+// unified order gives. The stand-in WXPay reads none of its fields, so it holds none.
 package com.torrato.paylibrary.payment.wxpay;
 
 public class WXPayInfo {
-    public String sign;
-    public String partnerid;
-    public String prepayid;
-    public String noncestr;
-    public long timestamp;
 }
