@@ -1,6 +1,6 @@
 // Stand-in for the Umeng share SDK's ShareAction, with no platform behind it: open() stands for
 // the user picking the first platform of the display list, and reports that share as done
-// (onResult) to the callback on the main thread; with no platform listed it reports onError.
+// (onResult) to the callback on the main thread. The title, text and link go nowhere.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -11,10 +11,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class ShareAction {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
-    private String title;
-    private String text;
-    private String targetUrl;
+    private SHARE_MEDIA[] displayList;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
@@ -26,17 +23,14 @@ public class ShareAction {
     }
 
     public ShareAction withTitle(String title) {
-        this.title = title;
         return this;
     }
 
     public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 
     public ShareAction withTargetUrl(String targetUrl) {
-        this.targetUrl = targetUrl;
         return this;
     }
 
@@ -47,18 +41,11 @@ public class ShareAction {
 
     public void open() {
         final UMShareListener listener = callback;
-        final SHARE_MEDIA[] platforms = displayList;
-        if (listener == null) {
-            return;
-        }
+        final SHARE_MEDIA platform = displayList[0];
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (platforms.length == 0) {
-                    listener.onError(null, new IllegalStateException("no platform"));
-                } else {
-                    listener.onResult(platforms[0]);
-                }
+                listener.onResult(platform);
             }
         });
     }
