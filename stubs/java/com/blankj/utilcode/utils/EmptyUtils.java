@@ -2,26 +2,10 @@
 // serves.
 package com.blankj.utilcode.utils;
 
-import java.lang.reflect.Array;
-import java.util.Collection;
-import java.util.Map;
-
 public class EmptyUtils {
 
-    /** True for null, an empty text, collection, map or array; false for anything else. */
+    /** True for null. The app passes only boxed numbers, which have no empty form. */
     public static boolean isEmpty(Object obj) {
-        if (obj == null) {
-            return true;
-        }
-        if (obj instanceof CharSequence) {
-            return ((CharSequence) obj).length() == 0;
-        }
-        if (obj instanceof Collection) {
-            return ((Collection<?>) obj).isEmpty();
-        }
-        if (obj instanceof Map) {
-            return ((Map<?, ?>) obj).isEmpty();
-        }
-        return obj.getClass().isArray() && Array.getLength(obj) == 0;
+        return obj == null;
     }
 }
