@@ -6,10 +6,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
-import android.widget.Checkable;
 import android.widget.TextView;
 
-public class TagView extends TextView implements Checkable {
+public class TagView extends TextView {
 
     /** Click mode handed to the listener: a tap checks this tag and unchecks the others. */
     static final int MODE_SINGLE_CHOICE = 0;
@@ -20,8 +19,6 @@ public class TagView extends TextView implements Checkable {
     public interface OnTagClickListener {
         void onTagClick(int position, String text, int tagMode);
     }
-
-    private boolean checked;
 
     TagView(Context context, String text) {
         super(context);
@@ -35,24 +32,13 @@ public class TagView extends TextView implements Checkable {
         setChecked(false);
     }
 
-    @Override
-    public void setChecked(boolean checked) {
-        this.checked = checked;
+    /** Filled when checked, outlined when not. */
+    void setChecked(boolean checked) {
         GradientDrawable bg = new GradientDrawable();
         bg.setCornerRadius(4 * getResources().getDisplayMetrics().density);
         bg.setStroke((int) getResources().getDisplayMetrics().density, checked ? COLOR_ACCENT : Color.LTGRAY);
         bg.setColor(checked ? COLOR_ACCENT : Color.WHITE);
-        setBackground(bg);
+        setBackgroundDrawable(bg);
         setTextColor(checked ? Color.WHITE : COLOR_PLAIN);
-    }
-
-    @Override
-    public boolean isChecked() {
-        return checked;
-    }
-
-    @Override
-    public void toggle() {
-        setChecked(!checked);
     }
 }
