@@ -1,5 +1,6 @@
 // Stand-in for BadgeView (com.jauker.widget), which no registry serves: a small red rounded
-// TextView laid over the top right corner of a target view. It starts hidden; the caller shows it.
+// TextView laid over the top right corner of its target's FrameLayout. It starts hidden; the
+// caller shows it.
 package com.jauker.widget;
 
 import android.content.Context;
@@ -19,7 +20,7 @@ public class BadgeView extends TextView {
         GradientDrawable bg = new GradientDrawable();
         bg.setCornerRadius(9 * density);
         bg.setColor(Color.RED);
-        setBackground(bg);
+        setBackgroundDrawable(bg);
         setTextColor(Color.WHITE);
         setGravity(Gravity.CENTER);
         int pad = (int) (4 * density);
@@ -28,32 +29,10 @@ public class BadgeView extends TextView {
         setVisibility(View.GONE);
     }
 
-    /**
-     * Lays this badge over target: into target's parent when that is a FrameLayout, else into a
-     * new FrameLayout that takes target's place (and layout params) in its parent.
-     */
+    /** Adds this badge to target's parent, a FrameLayout in the app, at its top right corner. */
     public void setTargetView(View target) {
-        if (getParent() != null) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
-        ViewGroup parent = (ViewGroup) target.getParent();
-        if (parent == null) {
-            return;
-        }
-        FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(
+        ((ViewGroup) target.getParent()).addView(this, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                Gravity.TOP | Gravity.END);
-        if (parent instanceof FrameLayout) {
-            parent.addView(this, badgeParams);
-            return;
-        }
-        int index = parent.indexOfChild(target);
-        ViewGroup.LayoutParams targetParams = target.getLayoutParams();
-        parent.removeView(target);
-        FrameLayout frame = new FrameLayout(getContext());
-        frame.addView(target, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        frame.addView(this, badgeParams);
-        parent.addView(frame, index, targetParams);
+                Gravity.TOP | Gravity.END));
     }
 }
