@@ -10,11 +10,6 @@ import android.widget.LinearLayout;
 public class MapView extends LinearLayout {
     private final AMap map = new AMap(this);
 
-    public MapView(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

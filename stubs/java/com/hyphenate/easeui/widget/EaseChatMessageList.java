@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 public class EaseChatMessageList extends RelativeLayout {
-    public EaseChatMessageList(Context context) {
-        super(context);
-    }
-
     public EaseChatMessageList(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
