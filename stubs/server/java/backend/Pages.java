@@ -15,7 +15,7 @@ public class Pages extends Act {
 
     /** The user agreement that registration links to (RegisterByPhoneActivity). */
     @Path("/mobile/UserHelp/agreement")
-    public Object agreement(Req r) {
+    public String agreement(Req r) {
         return page("芈糕用户协议", "<p>注册即表示您同意遵守芈糕的服务条款，并对账号下的行为负责。</p>");
     }
 
@@ -75,7 +75,7 @@ public class Pages extends Act {
 
     /** InsurWebActivity's description of insurance product <id> (the last segment of the path). */
     @Path("/Mobile/UserHelp/insur_info/id/")
-    public Object insur_info(Req r) {
+    public String insur_info(Req r) {
         String id = r.path.substring(r.path.lastIndexOf('/') + 1);
         JsonObject i = id.matches("\\d+") ? data.find("insurance", "insur_id", Integer.parseInt(id)) : null;
         if (i == null) return page("保险说明", "<p>保险不存在</p>");
@@ -84,7 +84,7 @@ public class Pages extends Act {
 
     /** SettingActivity's about page. */
     @Path("/mobile/UserHelp/about")
-    public Object about(Req r) {
+    public String about(Req r) {
         return page("关于芈糕", "<p>芈糕宠物：宠物市场、宠物用品、门店服务预约、宠物医师与宠物圈。</p>");
     }
 
