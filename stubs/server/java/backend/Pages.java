@@ -40,7 +40,7 @@ public class Pages extends Act {
         JsonObject m = memberOrNull(r);
         if (m == null) return page("缴费记录", "<p>请登录</p>");
         StringBuilder b = new StringBuilder();
-        for (JsonObject l : data.findAll("pay_logs", "log_memberid", m.get("member_id").getAsInt())) {
+        for (JsonObject l : data.findAll("pay_logs", "log_memberid", memberId(m))) {
             if (!l.has("contest_id")) b.append("<p>").append(l.get("log_itemname").getAsString()).append(" ¥")
                     .append(money(l.get("log_itemamount").getAsDouble())).append(" ").append(paid(l)).append("</p>");
         }
@@ -66,7 +66,7 @@ public class Pages extends Act {
         JsonObject m = memberOrNull(r);
         if (m == null) return page("报名结果", "<p>请登录</p>");
         JsonObject l = data.find("pay_logs", "log_id", r.num("log_id"));
-        if (l == null || l.get("log_memberid").getAsInt() != m.get("member_id").getAsInt()) {
+        if (l == null || l.get("log_memberid").getAsInt() != memberId(m)) {
             return page("报名结果", "<p>报名未完成</p>");
         }
         return page("报名结果", "<p>" + l.get("contest_name").getAsString() + " " + l.get("item_name").getAsString()
@@ -110,7 +110,7 @@ public class Pages extends Act {
         if (!"publish_done".equals(r.str("call"))) throw new Fail("未知操作");
         JsonObject l = data.get("lives", "live_id", push.get("live_id").getAsInt(), "直播不存在");
         if (l.get("live_state").getAsInt() == 1) {
-            data.update(l, "live_state", 2, "live_end_time", now(), "live_url", "http://203.0.113.10/live/record/" + stream + ".mp4");
+            data.update(l, "live_state", 2, "live_end_time", now(), "live_url", "http://" + HOST + "/live/record/" + stream + ".mp4");
         }
         return "ok";
     }

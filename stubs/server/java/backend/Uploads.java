@@ -5,14 +5,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class Uploads {
-    public static final String PREFIX = "/upload/";
+    private static final String PREFIX = "/upload/";
     private final Map<String, byte[]> files = new LinkedHashMap<>();
 
     /** Keeps the file; returns its address. */
     public synchronized String save(Req.Part part) {
         String path = PREFIX + (files.size() + 1) + "_" + part.filename.replaceAll("[^A-Za-z0-9._-]", "_");
         files.put(path, part.bytes);
-        return "http://203.0.113.10" + path;
+        return "http://" + Act.HOST + path;
     }
 
     synchronized byte[] get(String path) {

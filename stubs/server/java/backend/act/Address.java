@@ -83,13 +83,7 @@ public class Address extends Act {
     }
 
     private JsonObject own(JsonObject m, int addressId) {
-        JsonObject a = data.find("addresses", "address_id", addressId);
-        if (a == null || a.get("member_id").getAsInt() != memberId(m)) throw new Fail("地址不存在");
-        return a;
-    }
-
-    private static int memberId(JsonObject m) {
-        return m.get("member_id").getAsInt();
+        return own(m, "addresses", "address_id", addressId, "member_id", "地址不存在");
     }
 
     private static String name(JsonObject area) {

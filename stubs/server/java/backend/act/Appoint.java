@@ -39,14 +39,10 @@ public class Appoint extends Act {
         if (ids == null || ids.trim().isEmpty()) throw new Fail("请选择宠物");
         JsonArray avatars = new JsonArray();
         for (String id : ids.split(",")) {
-            JsonObject pet = data.find("pets", "pet_id", Integer.parseInt(id.trim()));
-            if (pet == null || pet.get("member_id").getAsInt() != m.get("member_id").getAsInt()) {
-                throw new Fail("宠物不存在");
-            }
-            avatars.add(pet.get("pet_avatar"));
+            avatars.add(own(m, "pets", "pet_id", Integer.parseInt(id.trim()), "member_id", "宠物不存在").get("pet_avatar"));
         }
         JsonObject a = new JsonObject();
-        a.addProperty("member_id", m.get("member_id").getAsInt());
+        a.addProperty("member_id", memberId(m));
         a.addProperty("store_id", item.get("store_id").getAsInt());
         a.addProperty("item_id", item.get("item_id").getAsInt());
         a.addProperty("item_title", item.get("item_title").getAsString());

@@ -24,11 +24,11 @@ public class Cart extends Act {
     public Object cart_list(Req r) {
         JsonObject m = member(r);
         Map<Integer, JsonObject> stores = new LinkedHashMap<>();
-        for (JsonObject c : data.findAll("cart", "buyer_id", m.get("member_id").getAsInt())) {
+        for (JsonObject c : data.findAll("cart", "buyer_id", memberId(m))) {
             JsonObject goods = data.find("goods", "goods_id", c.get("goods_id").getAsInt());
             if (goods == null) continue;
             JsonObject line = line(c.get("cart_id").getAsInt(), goods, c.get("goods_num").getAsInt());
-            line.addProperty("buyer_id", m.get("member_id").getAsInt());
+            line.addProperty("buyer_id", memberId(m));
             store(data, stores, goods).getAsJsonArray("cart_list").add(line);
         }
         return new ArrayList<>(stores.values());
@@ -41,14 +41,14 @@ public class Cart extends Act {
         if (num <= 0) throw new Fail("数量错误");
         JsonObject goods = data.get("goods", "goods_id", r.num("goods_id"), "商品不存在");
         JsonObject line = null;
-        for (JsonObject c : data.findAll("cart", "buyer_id", m.get("member_id").getAsInt())) {
+        for (JsonObject c : data.findAll("cart", "buyer_id", memberId(m))) {
             if (c.get("goods_id").getAsInt() == r.num("goods_id")) line = c;
         }
         int total = num + (line == null ? 0 : line.get("goods_num").getAsInt());
         checkStock(goods, total);
         if (line == null) {
             line = new JsonObject();
-            line.addProperty("buyer_id", m.get("member_id").getAsInt());
+            line.addProperty("buyer_id", memberId(m));
             line.addProperty("goods_id", r.num("goods_id"));
             data.add("cart", "cart_id", line);
         }
@@ -76,11 +76,7 @@ public class Cart extends Act {
     }
 
     private JsonObject own(JsonObject m, int cartId) {
-        JsonObject line = data.find("cart", "cart_id", cartId);
-        if (line == null || line.get("buyer_id").getAsInt() != m.get("member_id").getAsInt()) {
-            throw new Fail("购物车中没有该商品");
-        }
-        return line;
+        return own(m, "cart", "cart_id", cartId, "buyer_id", "购物车中没有该商品");
     }
 
     static String[] ids(String s) {
@@ -93,11 +89,6 @@ public class Cart extends Act {
         if (num > goods.get("goods_storage").getAsInt()) {
             throw new Fail(goods.get("goods_name").getAsString() + " 库存不足");
         }
-    }
-
-    static String str(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
     /** A CartModel of num pieces of goods. */
@@ -127,7 +118,7 @@ public class Cart extends Act {
             s = new JsonObject();
             s.addProperty("store_id", id);
             JsonObject row = data.find("stores", "store_id", id);
-            s.addProperty("store_name", row == null ? "" : str(row, "store_name"));
+            s.addProperty("store_name", str(row, "store_name"));
             s.add("cart_list", new JsonArray());
             stores.put(id, s);
         }

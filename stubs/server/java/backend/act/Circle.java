@@ -18,17 +18,14 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
 public class Circle extends Act {
-    private static final int PAGE = 10;
-
     /** The circle page of the member whose key it is: own and followed members' notes. */
     public Object new_index(Req r) {
         JsonObject me = member(r);
-        int id = id(me);
+        int id = memberId(me);
         List<JsonObject> notes = new ArrayList<>();
         for (JsonObject n : data.table("notes")) {
             int author = n.get("trace_memberid").getAsInt();
@@ -41,9 +38,9 @@ public class Circle extends Act {
     public Object member_circle(Req r) {
         JsonObject viewer = memberOrNull(r);
         JsonObject m = data.get("members", "member_id", r.num("member_id"), "会员不存在");
-        JsonObject page = page(viewer, m, data.findAll("notes", "trace_memberid", id(m)), r);
-        page.add("live_list", Data.copy(data.findAll("lives", "live_memberid", id(m))));
-        page.addProperty("is_mutual_focus", viewer != null && follows(id(viewer), id(m)) ? 1 : 0);
+        JsonObject page = page(viewer, m, data.findAll("notes", "trace_memberid", memberId(m)), r);
+        page.add("live_list", Data.copy(data.findAll("lives", "live_memberid", memberId(m))));
+        page.addProperty("is_mutual_focus", viewer != null && follows(memberId(viewer), memberId(m)) ? 1 : 0);
         return page;
     }
 
@@ -54,7 +51,7 @@ public class Circle extends Act {
             if (m.get("is_read").getAsInt() == 0) unread.add(m);
         }
         if (unread.isEmpty()) return JsonNull.INSTANCE;
-        JsonObject last = newest(unread, "message_id").get(0);
+        JsonObject last = descending(unread, "message_id").get(0);
         JsonObject w = new JsonObject();
         w.addProperty("message_count", unread.size());
         w.addProperty("message_type", last.get("type").getAsInt() == 2 ? 2 : 1);
@@ -69,7 +66,7 @@ public class Circle extends Act {
         JsonObject note = note(r.num("trace_id"));
         if (viewer != null && r.num("is_message") == 1) {
             for (JsonObject m : data.findAll("circle_messages", "trace_id", id(note, "trace_id"))) {
-                if (m.get("member_id").getAsInt() == id(viewer) && m.get("type").getAsInt() != 2) {
+                if (m.get("member_id").getAsInt() == memberId(viewer) && m.get("type").getAsInt() != 2) {
                     m.addProperty("is_read", 1);
                 }
             }
@@ -85,7 +82,7 @@ public class Circle extends Act {
             if (c.get("comment_secondid").getAsInt() == 0) tops.add(c);
         }
         JsonArray list = new JsonArray();
-        for (JsonObject c : slice(tops, r)) {
+        for (JsonObject c : page(tops, r)) {
             JsonObject dto = comment(c);
             JsonArray replies = new JsonArray();
             for (JsonObject reply : data.findAll("comments", "comment_secondid", id(c, "comment_id"))) {
@@ -105,7 +102,7 @@ public class Circle extends Act {
         if (content.isEmpty()) throw new Fail("请输入评论内容");
         JsonObject c = new JsonObject();
         c.addProperty("comment_originalid", id(note, "trace_id"));
-        c.addProperty("comment_memberid", id(me));
+        c.addProperty("comment_memberid", memberId(me));
         int to;
         if (r.num("comment_id") == 0) {
             c.addProperty("comment_secondid", 0);
@@ -121,7 +118,7 @@ public class Circle extends Act {
         c.addProperty("comment_content", content);
         c.addProperty("comment_addtime", now());
         data.add("comments", "comment_id", c);
-        message(to, id(me), note, r.num("comment_id") == 0 ? 1 : 3, content);
+        message(to, memberId(me), note, r.num("comment_id") == 0 ? 1 : 3, content);
         return "评论成功";
     }
 
@@ -132,7 +129,7 @@ public class Circle extends Act {
         int traceId = id(note, "trace_id");
         int type = r.num("type");
         if (type == 3) {
-            if (note.get("trace_memberid").getAsInt() != id(me)) throw new Fail("只能删除自己的笔记");
+            if (note.get("trace_memberid").getAsInt() != memberId(me)) throw new Fail("只能删除自己的笔记");
             for (String t : new String[]{"notes", "likes", "collects", "circle_messages"}) {
                 data.remove(t, "trace_id", traceId);
             }
@@ -141,15 +138,15 @@ public class Circle extends Act {
         }
         if (type != 1 && type != 2) throw new Fail("操作类型错误");
         String table = type == 1 ? "collects" : "likes";
-        JsonObject row = mark(table, traceId, id(me));
+        JsonObject row = mark(table, traceId, memberId(me));
         if (r.num("state") == 0) {
             if (row != null) throw new Fail(type == 1 ? "已经收藏过了" : "已经点过赞了");
             row = new JsonObject();
             row.addProperty("trace_id", traceId);
-            row.addProperty("member_id", id(me));
+            row.addProperty("member_id", memberId(me));
             row.addProperty("like_time", now());
             data.add(table, "mark_id", row);
-            if (type == 2) message(note.get("trace_memberid").getAsInt(), id(me), note, 2, "");
+            if (type == 2) message(note.get("trace_memberid").getAsInt(), memberId(me), note, 2, "");
         } else {
             if (row == null) throw new Fail(type == 1 ? "还没有收藏" : "还没有点赞");
             data.remove(table, "mark_id", row.get("mark_id").getAsInt());
@@ -159,10 +156,10 @@ public class Circle extends Act {
 
     /** type 1 the members I follow, 2 my fans; is_mutual_focus 1 when the follow goes both ways. */
     public Object my_focus(Req r) {
-        int me = id(member(r));
+        int me = memberId(member(r));
         boolean fans = r.num("type") == 2;
         JsonArray list = new JsonArray();
-        for (JsonObject f : newest(data.findAll("follows", fans ? "focus_to_id" : "focus_from_id", me), "follow_id")) {
+        for (JsonObject f : descending(data.findAll("follows", fans ? "focus_to_id" : "focus_from_id", me), "follow_id")) {
             int other = f.get(fans ? "focus_from_id" : "focus_to_id").getAsInt();
             JsonObject m = pub(memberRow(other));
             m.add("focus_from_id", f.get("focus_from_id"));
@@ -175,8 +172,8 @@ public class Circle extends Act {
 
     /** is_mutual_focus 0 follows member_id, 1 stops following. */
     public Object focus_member(Req r) {
-        int me = id(member(r));
-        int to = id(data.get("members", "member_id", r.num("member_id"), "会员不存在"));
+        int me = memberId(member(r));
+        int to = memberId(data.get("members", "member_id", r.num("member_id"), "会员不存在"));
         if (to == me) throw new Fail("不能关注自己");
         if (r.num("is_mutual_focus") == 0) {
             if (follows(me, to)) throw new Fail("已经关注了");
@@ -204,7 +201,7 @@ public class Circle extends Act {
 
     /** Who liked the note; reads the viewer's like messages on it. */
     public Object like(Req r) {
-        int me = id(member(r));
+        int me = memberId(member(r));
         int traceId = id(note(r.num("trace_id")), "trace_id");
         for (JsonObject m : data.findAll("circle_messages", "trace_id", traceId)) {
             if (m.get("member_id").getAsInt() == me && m.get("type").getAsInt() == 2) m.addProperty("is_read", 1);
@@ -214,9 +211,9 @@ public class Circle extends Act {
 
     /** My circle messages, newest first; listing them reads them. */
     public Object message_list(Req r) {
-        int me = id(member(r));
+        int me = memberId(member(r));
         JsonArray list = new JsonArray();
-        for (JsonObject m : newest(data.findAll("circle_messages", "member_id", me), "message_id")) {
+        for (JsonObject m : descending(data.findAll("circle_messages", "member_id", me), "message_id")) {
             JsonObject from = memberRow(m.get("from_id").getAsInt());
             JsonObject note = data.find("notes", "trace_id", m.get("trace_id").getAsInt());
             JsonObject c = new JsonObject();
@@ -255,7 +252,7 @@ public class Circle extends Act {
         JsonArray images = new JsonArray();
         for (Req.Part p : files) images.add(uploads.save(p));
         JsonObject n = new JsonObject();
-        n.addProperty("trace_memberid", id(me));
+        n.addProperty("trace_memberid", memberId(me));
         n.addProperty("trace_content", content);
         n.add("images", images);
         n.addProperty("trace_addtime", now());
@@ -264,10 +261,6 @@ public class Circle extends Act {
     }
 
     // ---- helpers ----
-
-    private static int id(JsonObject member) {
-        return id(member, "member_id");
-    }
 
     private static int id(JsonObject row, String field) {
         return row.get(field).getAsInt();
@@ -281,13 +274,6 @@ public class Circle extends Act {
         return data.get("notes", "trace_id", traceId, "笔记不存在");
     }
 
-    private boolean follows(int from, int to) {
-        for (JsonObject f : data.findAll("follows", "focus_from_id", from)) {
-            if (f.get("focus_to_id").getAsInt() == to) return true;
-        }
-        return false;
-    }
-
     private JsonObject mark(String table, int traceId, int memberId) {
         for (JsonObject row : data.findAll(table, "trace_id", traceId)) {
             if (row.get("member_id").getAsInt() == memberId) return row;
@@ -297,7 +283,7 @@ public class Circle extends Act {
 
     private JsonArray marks(String table, int traceId) {
         JsonArray list = new JsonArray();
-        for (JsonObject row : newest(data.findAll(table, "trace_id", traceId), "mark_id")) {
+        for (JsonObject row : descending(data.findAll(table, "trace_id", traceId), "mark_id")) {
             JsonObject m = memberRow(row.get("member_id").getAsInt());
             JsonObject t = new JsonObject();
             t.add("member_id", m.get("member_id"));
@@ -326,24 +312,13 @@ public class Circle extends Act {
     /** The page of member m as viewer sees it: header fields, pets and a page of the notes. */
     private JsonObject page(JsonObject viewer, JsonObject m, List<JsonObject> notes, Req r) {
         JsonObject page = pub(m);
-        page.addProperty("my_focus_num", data.findAll("follows", "focus_from_id", id(m)).size());
-        page.addProperty("my_fans_num", data.findAll("follows", "focus_to_id", id(m)).size());
-        page.add("pets", Data.copy(data.findAll("pets", "member_id", id(m))));
+        page.addProperty("my_focus_num", data.findAll("follows", "focus_from_id", memberId(m)).size());
+        page.addProperty("my_fans_num", data.findAll("follows", "focus_to_id", memberId(m)).size());
+        page.add("pets", Data.copy(data.findAll("pets", "member_id", memberId(m))));
         JsonArray traces = new JsonArray();
-        for (JsonObject n : slice(newest(notes, "trace_id"), r)) traces.add(trace(n, viewer));
+        for (JsonObject n : page(descending(notes, "trace_id"), r)) traces.add(trace(n, viewer));
         page.add("trace_list", traces);
         return page;
-    }
-
-    private static List<JsonObject> slice(List<JsonObject> rows, Req r) {
-        int from = (Math.max(r.num("curpage"), 1) - 1) * PAGE;
-        return from >= rows.size() ? new ArrayList<JsonObject>() : rows.subList(from, Math.min(rows.size(), from + PAGE));
-    }
-
-    private static List<JsonObject> newest(List<JsonObject> rows, final String idField) {
-        List<JsonObject> sorted = new ArrayList<>(rows);
-        sorted.sort(Comparator.comparingLong((JsonObject o) -> o.get(idField).getAsLong()).reversed());
-        return sorted;
     }
 
     private JsonObject trace(JsonObject note, JsonObject viewer) {
@@ -357,10 +332,10 @@ public class Circle extends Act {
         t.addProperty("trace_like", data.findAll("likes", "trace_id", traceId).size());
         t.addProperty("trace_collect", data.findAll("collects", "trace_id", traceId).size());
         t.addProperty("trace_commentcount", data.findAll("comments", "comment_originalid", traceId).size());
-        int v = viewer == null ? 0 : id(viewer);
+        int v = viewer == null ? 0 : memberId(viewer);
         t.addProperty("is_like", mark("likes", traceId, v) != null ? 1 : 0);
         t.addProperty("is_fav", mark("collects", traceId, v) != null ? 1 : 0);
-        t.addProperty("is_mi", v == id(author) ? 1 : 0);
+        t.addProperty("is_mi", v == memberId(author) ? 1 : 0);
         return t;
     }
 

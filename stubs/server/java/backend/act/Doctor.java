@@ -12,8 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Doctor extends Act {
-    private static final int PAGE = 10;
-
     /** Page curpage of the doctors in city area_id (0: everywhere). */
     public Object doctor_list(Req r) {
         member(r);
@@ -22,8 +20,7 @@ public class Doctor extends Act {
         for (JsonObject d : data.table("doctors")) {
             if (area == 0 || d.get("city_id").getAsInt() == area) found.add(d);
         }
-        int from = Math.max(0, r.num("curpage") - 1) * PAGE;
-        return found.subList(Math.min(from, found.size()), Math.min(from + PAGE, found.size()));
+        return page(found, r);
     }
 
     public Object doctor_info(Req r) {

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 
 public class Favorites extends Act {
@@ -27,7 +26,7 @@ public class Favorites extends Act {
             JsonObject row = new JsonObject();
             row.add("member_id", m.get("member_id"));
             row.add("goods_id", g.get("goods_id"));
-            row.addProperty("fav_type", Goods.num(g, "goods_type") == 1 ? 1 : 2);
+            row.addProperty("fav_type", num(g, "goods_type") == 1 ? 1 : 2);
             row.addProperty("fav_time", now());
             data.add("favourites", "fav_id", row);
             return "收藏成功";
@@ -42,15 +41,11 @@ public class Favorites extends Act {
         JsonObject m = member(r);
         int type = r.num("type");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject f : data.findAll(type == 3 ? "collects" : "favourites", "member_id", m.get("member_id").getAsInt())) {
-            if (type == 3 || Goods.num(f, "fav_type") == type) rows.add(f);
+        for (JsonObject f : data.findAll(type == 3 ? "collects" : "favourites", "member_id", memberId(m))) {
+            if (type == 3 || num(f, "fav_type") == type) rows.add(f);
         }
-        String time = type == 3 ? "like_time" : "fav_time";
-        rows.sort(Comparator.comparingLong((JsonObject f) -> f.get(time).getAsLong()).reversed());
         JsonArray page = new JsonArray();
-        int from = (Math.max(r.num("curpage"), 1) - 1) * Goods.PAGE;
-        for (int i = from; i < Math.min(rows.size(), from + Goods.PAGE); i++) {
-            JsonObject f = rows.get(i);
+        for (JsonObject f : page(descending(rows, type == 3 ? "like_time" : "fav_time"), r)) {
             if (type == 3) {
                 JsonObject note = data.find("notes", "trace_id", f.get("trace_id").getAsInt());
                 if (note == null) continue;
@@ -82,8 +77,8 @@ public class Favorites extends Act {
         String table = type == 3 ? "collects" : "favourites";
         String field = type == 3 ? "trace_id" : "goods_id";
         int removed = 0;
-        for (JsonObject f : data.findAll(table, "member_id", m.get("member_id").getAsInt())) {
-            if ((type == 3 || Goods.num(f, "fav_type") == type) && ids.contains(f.get(field).getAsString())) {
+        for (JsonObject f : data.findAll(table, "member_id", memberId(m))) {
+            if ((type == 3 || num(f, "fav_type") == type) && ids.contains(f.get(field).getAsString())) {
                 removed += data.remove(table, type == 3 ? "mark_id" : "fav_id", f.get(type == 3 ? "mark_id" : "fav_id").getAsInt());
             }
         }

@@ -19,7 +19,7 @@ public class Feedback extends Act {
         JsonArray images = new JsonArray();
         for (Req.Part p : r.files("images")) images.add(uploads.save(p));
         JsonObject f = new JsonObject();
-        f.addProperty("member_id", m == null ? 0 : m.get("member_id").getAsInt());
+        f.addProperty("member_id", m == null ? 0 : memberId(m));
         f.addProperty("content", content);
         f.add("images", images);
         f.addProperty("add_time", now());

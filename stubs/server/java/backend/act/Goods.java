@@ -28,8 +28,6 @@ import java.util.Set;
 import java.util.TreeMap;
 
 public class Goods extends Act {
-    static final int PAGE = 10;
-    static final String HOST = "http://203.0.113.10";
 
     /** The class tree: the top classes, each with its child classes and theirs. */
     public Object goods_class(Req r) {
@@ -71,9 +69,8 @@ public class Goods extends Act {
             case 5: order = Comparator.comparingDouble((JsonObject g) -> dbl(g, "goods_addtime")).reversed(); break;
         }
         if (order != null) found.sort(order);
-        int from = (Math.max(r.num("curpage"), 1) - 1) * PAGE;
         JsonArray page = new JsonArray();
-        for (int i = from; i < Math.min(found.size(), from + PAGE); i++) page.add(view(data, found.get(i)));
+        for (JsonObject g : page(found, r)) page.add(view(data, g));
         return page;
     }
 
@@ -83,7 +80,7 @@ public class Goods extends Act {
         int gcId = r.num("gc_id");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject g : data.table("goods")) {
-            if ("0".equals(str(g, "goods_state"))) continue;
+            if (!onSale(g)) continue;
             if (r.num("search_type") > 0 && num(g, "goods_type") != r.num("search_type")) continue;
             if (!keyword.isEmpty() && !(str(g, "goods_name") + " " + str(g, "gc_name") + " " + str(g, "goods_jingle")).contains(keyword)) continue;
             if (gcId > 0 && num(g, "gc_id") != gcId && num(g, "gc_id_1") != gcId && num(g, "gc_id_2") != gcId
@@ -188,10 +185,8 @@ public class Goods extends Act {
 
     /** The hot words of the type, most searched first. */
     public Object hot_search(Req r) {
-        List<JsonObject> rows = new ArrayList<>(data.findAll("hot_search", "type", r.num("type")));
-        rows.sort(Comparator.comparingInt((JsonObject h) -> h.get("num").getAsInt()).reversed());
         List<String> words = new ArrayList<>();
-        for (JsonObject h : rows) words.add(h.get("word").getAsString());
+        for (JsonObject h : descending(data.findAll("hot_search", "type", r.num("type")), "num")) words.add(h.get("word").getAsString());
         return words;
     }
 
@@ -201,7 +196,7 @@ public class Goods extends Act {
         o.add("market_list", Data.copy(data.table("markets")));
         JsonArray pets = new JsonArray();
         for (JsonObject g : data.findAll("goods", "goods_type", 1)) {
-            if (num(g, "hot_pet") == 1 && !"0".equals(str(g, "goods_state"))) pets.add(view(data, g));
+            if (num(g, "hot_pet") == 1 && onSale(g)) pets.add(view(data, g));
         }
         o.add("pets_list", pets);
         return o;
@@ -234,8 +229,8 @@ public class Goods extends Act {
             if (owner != null) o.add("store_hxusername", owner.get("HX_userName"));
         }
         o.add("spec_all", specAll(num(g, "goods_commonid")));
-        o.addProperty("goods_body", HOST + "/mobile/goods_body?goods_id=" + num(g, "goods_id"));
-        o.addProperty("goods_securi", HOST + "/mobile/goods_securi?goods_id=" + num(g, "goods_id"));
+        o.addProperty("goods_body", "http://" + HOST + "/mobile/goods_body?goods_id=" + num(g, "goods_id"));
+        o.addProperty("goods_securi", "http://" + HOST + "/mobile/goods_securi?goods_id=" + num(g, "goods_id"));
         o.addProperty("evaluation_count", data.findAll("evaluations", "geval_goodsid", num(g, "goods_id")).size());
         JsonObject m = memberOrNull(r);
         o.addProperty("isMFavorite", m != null && favourite(data, m, num(g, "goods_id")) != null ? 1 : 0);
@@ -276,9 +271,7 @@ public class Goods extends Act {
 
     /** The evaluations of the goods, newest first. */
     public Object goods_evaluation(Req r) {
-        List<JsonObject> rows = new ArrayList<>(data.findAll("evaluations", "geval_goodsid", r.num("goods_id")));
-        rows.sort(Comparator.comparingLong((JsonObject e) -> e.get("geval_addtime").getAsLong()).reversed());
-        return Data.copy(rows);
+        return Data.copy(descending(data.findAll("evaluations", "geval_goodsid", r.num("goods_id")), "geval_addtime"));
     }
 
     /** A copy of a goods row as the app shows it: with its market and image address. */
@@ -296,24 +289,19 @@ public class Goods extends Act {
 
     /** The member's favourite row of the goods, or null. */
     static JsonObject favourite(Data data, JsonObject member, int goodsId) {
-        for (JsonObject f : data.findAll("favourites", "member_id", member.get("member_id").getAsInt())) {
+        for (JsonObject f : data.findAll("favourites", "member_id", memberId(member))) {
             if (f.get("goods_id").getAsInt() == goodsId) return f;
         }
         return null;
     }
 
-    static int num(JsonObject o, String f) {
-        JsonElement e = o.get(f);
-        return e == null || e.isJsonNull() || e.getAsString().isEmpty() ? 0 : (int) e.getAsDouble();
+    /** Whether the goods is on sale (goods_state not "0"). */
+    static boolean onSale(JsonObject g) {
+        return !"0".equals(str(g, "goods_state"));
     }
 
     private static double dbl(JsonObject o, String f) {
-        JsonElement e = o.get(f);
-        return e == null || e.isJsonNull() || e.getAsString().isEmpty() ? 0 : e.getAsDouble();
-    }
-
-    private static String str(JsonObject o, String f) {
-        JsonElement e = o.get(f);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
+        String v = str(o, f);
+        return v.isEmpty() ? 0 : Double.parseDouble(v);
     }
 }

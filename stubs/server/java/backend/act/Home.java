@@ -47,7 +47,7 @@ public class Home extends Act {
         JsonArray friends = new JsonArray();
         if (store > 0) {
             for (JsonObject g : data.findAll("goods", "store_id", store)) add(treasure, g, store);
-            friends = friendNotes(me.get("member_id").getAsInt());
+            friends = friendNotes(memberId(me));
         }
         home.add("treasure_list", treasure);
         home.add("trace_list", friends);
@@ -66,21 +66,19 @@ public class Home extends Act {
     }
 
     private void add(JsonArray list, JsonObject g, int store) {
-        if ("0".equals(g.get("goods_state").getAsString())) return;
+        if (!Goods.onSale(g)) return;
         JsonObject c = Goods.view(data, g);
         c.addProperty("is_own_store", store > 0 && g.get("store_id").getAsInt() == store ? 1 : 0);
         list.add(c);
     }
 
     private JsonArray friendNotes(int memberId) {
-        List<Integer> authors = new ArrayList<>();
-        authors.add(memberId);
-        for (JsonObject f : data.findAll("follows", "focus_from_id", memberId)) authors.add(f.get("focus_to_id").getAsInt());
         List<JsonObject> notes = new ArrayList<>();
         for (JsonObject n : data.table("notes")) {
-            if (authors.contains(n.get("trace_memberid").getAsInt())) notes.add(n);
+            int author = n.get("trace_memberid").getAsInt();
+            if (author == memberId || follows(memberId, author)) notes.add(n);
         }
-        notes.sort(Comparator.comparingLong((JsonObject n) -> n.get("trace_addtime").getAsLong()).reversed());
+        notes = descending(notes, "trace_addtime");
         JsonArray list = new JsonArray();
         for (JsonObject n : notes.subList(0, Math.min(FRIEND_NOTES, notes.size()))) {
             JsonObject t = n.deepCopy();

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Insur extends Act {
-    private static final int PAGE = 10;
     private static final String[] SEX = {"公", "母"};
     private static final String[] SHAPE = {"小型", "中型", "大型"};
 
@@ -27,11 +26,8 @@ public class Insur extends Act {
     /** The member's policies, newest first. */
     public Object insur_order_list(Req r) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject o : data.findAll("insur_orders", "member_id", member(r).get("member_id").getAsInt())) {
-            rows.add(0, o);
-        }
-        int from = (Math.max(r.num("curpage"), 1) - 1) * PAGE;
-        return rows.subList(Math.min(from, rows.size()), Math.min(from + PAGE, rows.size()));
+        for (JsonObject o : data.findAll("insur_orders", "member_id", memberId(member(r)))) rows.add(0, o);
+        return page(rows, r);
     }
 
     public Object insur_tpcode(Req r) {
@@ -71,9 +67,9 @@ public class Insur extends Act {
                 "pet_age"}) {
             o.addProperty(f, r.str(f) == null ? "" : r.str(f));
         }
-        data.update(o, "member_id", m.get("member_id").getAsInt(), "pet_sex", SEX[r.num("pet_sex") - 1],
+        data.update(o, "member_id", memberId(m), "pet_sex", SEX[r.num("pet_sex") - 1],
                 "pet_shape", SHAPE[r.num("pet_shape") - 1], "img", img, "payment_time", String.valueOf(now()));
-        if (code != null) data.update(code, "used", m.get("member_id").getAsInt());
+        if (code != null) data.update(code, "used", memberId(m));
         data.add("insur_orders", "order_id", o);
         return "投保成功";
     }
@@ -88,8 +84,6 @@ public class Insur extends Act {
     }
 
     private JsonObject order(JsonObject m, String orderSn) {
-        JsonObject o = Address.blank(orderSn) ? null : data.find("orders", "order_sn", orderSn.trim());
-        if (o == null || o.get("buyer_id").getAsInt() != m.get("member_id").getAsInt()) throw new Fail("订单不存在");
-        return o;
+        return own(m, "orders", "order_sn", orderSn == null ? null : orderSn.trim(), "buyer_id", "订单不存在");
     }
 }

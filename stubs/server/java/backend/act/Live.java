@@ -20,8 +20,6 @@ import java.util.List;
 import java.util.UUID;
 
 public class Live extends Act {
-    private static final int PAGE = 10;
-    private static final String HOST = "203.0.113.10";
 
     /** type 0 every class (list screen); 1 the classes a member may start a live in. */
     public Object get_live_class(Req r) {
@@ -39,15 +37,13 @@ public class Live extends Act {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject l : data.findAll("lives", "live_state", 1)) {
             int anchor = l.get("live_memberid").getAsInt();
-            if (follow ? !follows(id(viewer), anchor) : l.get("class_id").getAsInt() != r.num("class_id")) continue;
+            if (follow ? !follows(memberId(viewer), anchor) : l.get("class_id").getAsInt() != r.num("class_id")) continue;
             String nick = str(data.find("members", "member_id", anchor), "member_nick");
             if (!kw.isEmpty() && !str(l, "live_title").contains(kw) && !nick.contains(kw)) continue;
             found.add(l);
         }
-        found.sort((a, b) -> Long.compare(b.get("live_start_time").getAsLong(), a.get("live_start_time").getAsLong()));
         JsonArray page = new JsonArray();
-        int from = (Math.max(r.num("curpage"), 1) - 1) * PAGE;
-        for (int i = from; i < found.size() && i < from + PAGE; i++) page.add(show(found.get(i), viewer));
+        for (JsonObject l : page(descending(found, "live_start_time"), r)) page.add(show(l, viewer));
         return page;
     }
 
@@ -55,7 +51,7 @@ public class Live extends Act {
     public Object live_show(Req r) {
         JsonObject viewer = memberOrNull(r);
         JsonObject l = data.get("lives", "live_id", r.num("live_id"), "直播不存在");
-        if (l.get("live_state").getAsInt() == 1 && (viewer == null || id(viewer) != l.get("live_memberid").getAsInt())) {
+        if (l.get("live_state").getAsInt() == 1 && (viewer == null || memberId(viewer) != l.get("live_memberid").getAsInt())) {
             data.update(l, "live_watch_num", l.get("live_watch_num").getAsInt() + 1);
         }
         return show(l, viewer);
@@ -80,7 +76,7 @@ public class Live extends Act {
         }
         String stream = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
         JsonObject l = new JsonObject();
-        l.addProperty("live_memberid", id(me));
+        l.addProperty("live_memberid", memberId(me));
         l.addProperty("class_id", r.num("class_id"));
         l.addProperty("live_title", title);
         l.addProperty("live_img", uploads.save(cover));
@@ -105,7 +101,7 @@ public class Live extends Act {
     public Object del_live(Req r) {
         JsonObject me = member(r);
         JsonObject l = data.get("lives", "live_id", r.num("live_id"), "直播不存在");
-        if (l.get("live_memberid").getAsInt() != id(me)) throw new Fail("只能删除自己的录播");
+        if (l.get("live_memberid").getAsInt() != memberId(me)) throw new Fail("只能删除自己的录播");
         if (l.get("live_state").getAsInt() == 1) throw new Fail("直播中不能删除");
         data.remove("lives", "live_id", r.num("live_id"));
         return "删除成功";
@@ -122,7 +118,7 @@ public class Live extends Act {
         s.addProperty("live_membersign", str(m, "member_sign"));
         s.add("live_membersex", m == null ? null : m.get("member_sex"));
         s.addProperty("class_name", str(data.find("live_classes", "class_id", l.get("class_id").getAsInt()), "class_name"));
-        s.addProperty("is_focus", viewer != null && follows(id(viewer), anchor) ? 1 : 0);
+        s.addProperty("is_focus", viewer != null && follows(memberId(viewer), anchor) ? 1 : 0);
         s.addProperty("my_focus_num", data.findAll("follows", "focus_from_id", anchor).size());
         s.addProperty("my_fans_num", data.findAll("follows", "focus_to_id", anchor).size());
         JsonArray goods = new JsonArray();
@@ -136,20 +132,5 @@ public class Live extends Act {
         s.add("goods_list", goods);
         s.addProperty("goods_names", names.toString());
         return s;
-    }
-
-    private boolean follows(int from, int to) {
-        for (JsonObject f : data.findAll("follows", "focus_from_id", from)) {
-            if (f.get("focus_to_id").getAsInt() == to) return true;
-        }
-        return false;
-    }
-
-    private static int id(JsonObject member) {
-        return member.get("member_id").getAsInt();
-    }
-
-    private static String str(JsonObject row, String field) {
-        return row == null || !row.has(field) || row.get(field).isJsonNull() ? "" : row.get(field).getAsString();
     }
 }

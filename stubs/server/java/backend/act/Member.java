@@ -17,9 +17,8 @@ public class Member extends Act {
 
     public Object member_info(Req r) {
         JsonObject m = member(r);
-        JsonObject self = pub(m);
-        self.add("key", m.get("key"));
-        self.add("pets", Data.copy(data.findAll("pets", "member_id", m.get("member_id").getAsInt())));
+        JsonObject self = self(m);
+        self.add("pets", Data.copy(data.findAll("pets", "member_id", memberId(m))));
         return self;
     }
 
@@ -27,7 +26,7 @@ public class Member extends Act {
         JsonObject m = memberOrNull(r);
         int unread = 0;
         if (m != null) {
-            for (JsonObject msg : data.findAll("messages", "to_member_id", m.get("member_id").getAsInt())) {
+            for (JsonObject msg : data.findAll("messages", "to_member_id", memberId(m))) {
                 if (msg.get("message_state").getAsInt() == 0) unread++;
             }
         }

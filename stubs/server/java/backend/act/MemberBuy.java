@@ -26,7 +26,7 @@ public class MemberBuy extends Act {
         int ifcart = r.num("ifcart");
         List<JsonObject> stores = stores(m, ifcart, r.str("cart_id"));
         JsonObject address = null;
-        for (JsonObject a : data.findAll("addresses", "member_id", m.get("member_id").getAsInt())) {
+        for (JsonObject a : data.findAll("addresses", "member_id", memberId(m))) {
             if (address == null || a.has("is_default") && a.get("is_default").getAsInt() == 1) address = a;
         }
         int cityId = address == null ? 0 : address.get("city_id").getAsInt();
@@ -57,20 +57,17 @@ public class MemberBuy extends Act {
     public Object buy_step2(Req r) {
         JsonObject m = member(r);
         int ifcart = r.num("ifcart");
-        JsonObject address = data.find("addresses", "address_id", r.num("address_id"));
-        if (address == null || address.get("member_id").getAsInt() != m.get("member_id").getAsInt()) {
-            throw new Fail("请选择收货地址");
-        }
+        JsonObject address = own(m, "addresses", "address_id", r.num("address_id"), "member_id", "请选择收货地址");
         int cityId = r.num("city_id") > 0 ? r.num("city_id") : address.get("city_id").getAsInt();
         List<JsonObject> stores = stores(m, ifcart, r.str("cart_id"));
         long next = 1;
         for (JsonObject o : data.table("orders")) next = Math.max(next, o.get("order_id").getAsLong() + 1);
         String paySn = now() + String.format("%05d", next);
         JsonObject reciver = new JsonObject();
-        reciver.addProperty("reciver_name", Cart.str(address, "true_name"));
+        reciver.addProperty("reciver_name", str(address, "true_name"));
         JsonObject where = new JsonObject();
-        where.addProperty("address", Cart.str(address, "area_info") + Cart.str(address, "address"));
-        where.addProperty("mob_phone", Cart.str(address, "mob_phone"));
+        where.addProperty("address", str(address, "area_info") + str(address, "address"));
+        where.addProperty("mob_phone", str(address, "mob_phone"));
         reciver.add("reciver_info", where);
         List<String> sns = new ArrayList<>();
         JsonObject first = null;
@@ -80,8 +77,8 @@ public class MemberBuy extends Act {
             one.add(s);
             JsonObject o = new JsonObject();
             o.addProperty("pay_sn", paySn);
-            o.addProperty("buyer_id", m.get("member_id").getAsInt());
-            o.addProperty("buyer_name", Cart.str(m, "member_nick"));
+            o.addProperty("buyer_id", memberId(m));
+            o.addProperty("buyer_name", str(m, "member_nick"));
             o.add("store_id", s.get("store_id"));
             o.add("store_name", s.get("store_name"));
             o.addProperty("add_time", String.valueOf(now()));
@@ -151,11 +148,7 @@ public class MemberBuy extends Act {
             if (num <= 0) throw new Fail("数量错误");
             int goodsId = id;
             if (ifcart == 1) {
-                JsonObject line = data.find("cart", "cart_id", id);
-                if (line == null || line.get("buyer_id").getAsInt() != m.get("member_id").getAsInt()) {
-                    throw new Fail("购物车中没有该商品");
-                }
-                goodsId = line.get("goods_id").getAsInt();
+                goodsId = own(m, "cart", "cart_id", id, "buyer_id", "购物车中没有该商品").get("goods_id").getAsInt();
             }
             JsonObject goods = data.get("goods", "goods_id", goodsId, "商品不存在");
             Cart.checkStock(goods, num);

@@ -55,7 +55,7 @@ public class MemberPayment extends Act {
     private void owe(JsonObject m, String paySn, String amount) {
         boolean own = false;
         for (JsonObject o : data.findAll("orders", "pay_sn", paySn)) {
-            if (o.get("buyer_id").getAsInt() != m.get("member_id").getAsInt()) throw new Fail("订单不存在");
+            if (o.get("buyer_id").getAsInt() != memberId(m)) throw new Fail("订单不存在");
             own = true;
         }
         if (!own) throw new Fail("订单不存在");

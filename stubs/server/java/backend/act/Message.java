@@ -13,14 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Message extends Act {
-    private static final int PAGE = 10;
-
     /** Page curpage of the member's messages, newest first; the listed ones become read. */
     public Object user_message(Req r) {
-        List<JsonObject> mine = new ArrayList<>(data.findAll("messages", "to_member_id", member(r).get("member_id").getAsInt()));
-        mine.sort((a, b) -> Long.compare(b.get("message_time").getAsLong(), a.get("message_time").getAsLong()));
-        int from = Math.max(0, r.num("curpage") - 1) * PAGE;
-        List<JsonObject> page = mine.subList(Math.min(from, mine.size()), Math.min(from + PAGE, mine.size()));
+        List<JsonObject> page = page(descending(data.findAll("messages", "to_member_id", memberId(member(r))), "message_time"), r);
         for (JsonObject msg : page) data.update(msg, "message_state", 1);
         return page;
     }
@@ -44,10 +39,6 @@ public class Message extends Act {
     }
 
     private JsonObject own(JsonObject m, int id) {
-        JsonObject msg = data.find("messages", "message_id", id);
-        if (msg == null || msg.get("to_member_id").getAsInt() != m.get("member_id").getAsInt()) {
-            throw new Fail("消息不存在");
-        }
-        return msg;
+        return own(m, "messages", "message_id", id, "to_member_id", "消息不存在");
     }
 }

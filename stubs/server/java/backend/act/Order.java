@@ -16,20 +16,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Order extends Act {
-    private static final int PAGE = 10;
-
     /** type 0: all, else the orders in that state; newest first, PAGE a page (curpage from 1). */
     public Object order_list(Req r) {
         JsonObject m = member(r);
         int type = r.num("type");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject o : data.findAll("orders", "buyer_id", m.get("member_id").getAsInt())) {
+        for (JsonObject o : data.findAll("orders", "buyer_id", memberId(m))) {
             if (o.get("delete_state").getAsInt() == 0 && (type == 0 || o.get("order_state").getAsInt() == type)) {
                 rows.add(0, answer(o));
             }
         }
-        int from = (Math.max(r.num("curpage"), 1) - 1) * PAGE;
-        return rows.subList(Math.min(from, rows.size()), Math.min(from + PAGE, rows.size()));
+        return page(rows, r);
     }
 
     public Object member_order_info(Req r) {
@@ -110,12 +107,8 @@ public class Order extends Act {
     }
 
     private JsonObject own(Req r) {
-        JsonObject m = member(r);
-        JsonObject o = data.find("orders", "order_id", r.num("order_id"));
-        if (o == null || o.get("buyer_id").getAsInt() != m.get("member_id").getAsInt()
-                || o.get("delete_state").getAsInt() != 0) {
-            throw new Fail("订单不存在");
-        }
+        JsonObject o = own(member(r), "orders", "order_id", r.num("order_id"), "buyer_id", "订单不存在");
+        if (o.get("delete_state").getAsInt() != 0) throw new Fail("订单不存在");
         return o;
     }
 
@@ -127,7 +120,7 @@ public class Order extends Act {
     /** A copy of the order with api_pay_amount: what is left to pay under its pay_sn. */
     private JsonObject answer(JsonObject o) {
         JsonObject a = o.deepCopy();
-        a.addProperty("api_pay_amount", MemberPayment.unpaid(data, Cart.str(o, "pay_sn")));
+        a.addProperty("api_pay_amount", MemberPayment.unpaid(data, str(o, "pay_sn")));
         return a;
     }
 }

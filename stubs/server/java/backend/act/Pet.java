@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 public class Pet extends Act {
 
     public Object pet_list(Req r) {
-        return data.findAll("pets", "member_id", member(r).get("member_id").getAsInt());
+        return data.findAll("pets", "member_id", memberId(member(r)));
     }
 
     /** Any member's pet (the circle shows others' pets read-only). */
@@ -27,7 +27,7 @@ public class Pet extends Act {
         JsonObject m = member(r);
         if (r.file("img") == null) throw new Fail("请选择宠物图片");
         JsonObject p = new JsonObject();
-        p.addProperty("member_id", m.get("member_id").getAsInt());
+        p.addProperty("member_id", memberId(m));
         p.addProperty("time", String.valueOf(now()));
         fill(p, r);
         data.add("pets", "pet_id", p);
@@ -46,7 +46,7 @@ public class Pet extends Act {
 
     private JsonObject own(Req r) {
         JsonObject p = data.get("pets", "pet_id", r.num("pet_id"), "宠物不存在");
-        if (p.get("member_id").getAsInt() != member(r).get("member_id").getAsInt()) throw new Fail("不是你的宠物");
+        if (p.get("member_id").getAsInt() != memberId(member(r))) throw new Fail("不是你的宠物");
         return p;
     }
 

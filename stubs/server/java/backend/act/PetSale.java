@@ -15,8 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PetSale extends Act {
-    private static final int PAGE = 10;
-
     /** Keeps the video; answers its address. */
     public Object up_video(Req r) {
         member(r);
@@ -35,11 +33,11 @@ public class PetSale extends Act {
         if (r.dbl("price") <= 0) throw new Fail("请输入它的价格~");
         JsonArray images = new JsonArray();
         for (Req.Part p : r.files("images")) images.add(uploads.save(p));
-        int memberId = m.get("member_id").getAsInt();
-        JsonObject store = data.find("stores", "member_id", memberId);
+        int seller = memberId(m);
+        JsonObject store = data.find("stores", "member_id", seller);
         String chip = r.str("chip") == null ? "" : r.str("chip").trim();
         JsonObject g = new JsonObject();
-        data.update(g, "goods_type", 1, "goods_state", 1, "goods_verify", 1, "member_id", memberId,
+        data.update(g, "goods_type", 1, "goods_state", 1, "goods_verify", 1, "member_id", seller,
                 "store_id", store == null ? 0 : store.get("store_id").getAsInt(),
                 "store_name", store == null ? "" : store.get("store_name").getAsString(),
                 "gc_id", r.num("gc_id"), "gc_id_1", r.num("gc_id"), "gc_name", cls.get("gc_name").getAsString(),
@@ -57,18 +55,16 @@ public class PetSale extends Act {
 
     /** The member's pets on sale, newest first. */
     public Object pet_onlinelist(Req r) {
-        int memberId = member(r).get("member_id").getAsInt();
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject g : data.findAll("goods", "member_id", memberId)) {
+        for (JsonObject g : data.findAll("goods", "member_id", memberId(member(r)))) {
             if (g.get("goods_type").getAsInt() == 1 && g.get("goods_state").getAsInt() == 1) rows.add(0, g);
         }
-        int from = (Math.max(r.num("curpage"), 1) - 1) * PAGE;
-        return rows.subList(Math.min(from, rows.size()), Math.min(from + PAGE, rows.size()));
+        return page(rows, r);
     }
 
     public Object set_offline(Req r) {
         JsonObject g = data.get("goods", "goods_commonid", r.num("goods_commonid"), "宠物不存在");
-        if (!g.has("member_id") || g.get("member_id").getAsInt() != member(r).get("member_id").getAsInt()) {
+        if (!g.has("member_id") || g.get("member_id").getAsInt() != memberId(member(r))) {
             throw new Fail("不是你的宠物");
         }
         data.update(g, "goods_state", 0);

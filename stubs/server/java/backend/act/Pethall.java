@@ -63,10 +63,7 @@ public class Pethall extends Act {
     }
 
     private void owe(JsonObject m, String paySn, String amount) {
-        JsonObject log = data.find("pay_logs", "pay_sn", paySn);
-        if (log == null || log.get("log_memberid").getAsInt() != m.get("member_id").getAsInt()) {
-            throw new Fail("订单不存在");
-        }
+        JsonObject log = own(m, "pay_logs", "pay_sn", paySn, "log_memberid", "订单不存在");
         if (log.get("payment_state").getAsInt() != 0) throw new Fail("订单已支付");
         MemberPayment.sameAmount(log.get("log_itemamount").getAsDouble(), amount);
     }

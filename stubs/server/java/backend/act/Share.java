@@ -51,11 +51,11 @@ public class Share extends Act {
         }
         JsonObject m = memberOrNull(r);
         JsonObject s = new JsonObject();
-        s.addProperty("member_id", m == null ? 0 : m.get("member_id").getAsInt());
+        s.addProperty("member_id", m == null ? 0 : memberId(m));
         s.addProperty("type", type);
         s.addProperty("id", ids);
         s.addProperty("add_time", now());
-        String url = "http://203.0.113.10/wap/share/" + type + "?id=" + ids;
+        String url = "http://" + HOST + "/wap/share/" + type + "?id=" + ids;
         s.addProperty("url", url);
         data.add("shares", "share_id", s);
         return url;

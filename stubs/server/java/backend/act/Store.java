@@ -79,9 +79,7 @@ public class Store extends Act {
 
     private JsonObject bind(JsonObject m, JsonObject store) {
         m.addProperty("bind_storeid", store.get("store_id").getAsInt());
-        JsonObject self = pub(m);
-        self.addProperty("key", m.get("key").getAsString());
-        return self;
+        return self(m);
     }
 
     /** The store as the app reads it: its avatar's address, goods_count and bind_count. */
@@ -110,16 +108,13 @@ public class Store extends Act {
         for (JsonObject s : data.table("stores")) {
             int pets = 0;
             for (JsonObject g : data.findAll("goods", "store_id", s.get("store_id").getAsInt())) {
-                if (Goods.num(g, "goods_type") == 1 && !"0".equals(g.has("goods_state") ? g.get("goods_state").getAsString() : "")) pets++;
+                if (num(g, "goods_type") == 1 && Goods.onSale(g)) pets++;
             }
-            if (pets == 0 || r.num("is_recommend") == 1 && Goods.num(s, "store_recommend") != 1) continue;
+            if (pets == 0 || r.num("is_recommend") == 1 && num(s, "store_recommend") != 1) continue;
             JsonObject o = s.deepCopy();
             o.addProperty("goods_count", pets);
             shops.add(o);
         }
-        JsonArray page = new JsonArray();
-        int from = (Math.max(r.num("curpage"), 1) - 1) * Goods.PAGE;
-        for (int i = from; i < Math.min(shops.size(), from + Goods.PAGE); i++) page.add(shops.get(i));
-        return page;
+        return page(shops, r);
     }
 }
