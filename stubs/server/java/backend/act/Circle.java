@@ -71,7 +71,7 @@ public class Circle extends Act {
                 }
             }
         }
-        return trace(note, viewer);
+        return trace(data, note, viewer);
     }
 
     /** The note's comments, oldest first, each with its replies under reply. */
@@ -138,7 +138,7 @@ public class Circle extends Act {
         }
         if (type != 1 && type != 2) throw new Fail("操作类型错误");
         String table = type == 1 ? "collects" : "likes";
-        JsonObject row = mark(table, traceId, memberId(me));
+        JsonObject row = mark(data, table, traceId, memberId(me));
         if (r.num("state") == 0) {
             if (row != null) throw new Fail(type == 1 ? "已经收藏过了" : "已经点过赞了");
             row = new JsonObject();
@@ -274,7 +274,7 @@ public class Circle extends Act {
         return data.get("notes", "trace_id", traceId, "笔记不存在");
     }
 
-    private JsonObject mark(String table, int traceId, int memberId) {
+    private static JsonObject mark(Data data, String table, int traceId, int memberId) {
         for (JsonObject row : data.findAll(table, "trace_id", traceId)) {
             if (row.get("member_id").getAsInt() == memberId) return row;
         }
@@ -316,14 +316,15 @@ public class Circle extends Act {
         page.addProperty("my_fans_num", data.findAll("follows", "focus_to_id", memberId(m)).size());
         page.add("pets", Data.copy(data.findAll("pets", "member_id", memberId(m))));
         JsonArray traces = new JsonArray();
-        for (JsonObject n : page(descending(notes, "trace_id"), r)) traces.add(trace(n, viewer));
+        for (JsonObject n : page(descending(notes, "trace_id"), r)) traces.add(trace(data, n, viewer));
         page.add("trace_list", traces);
         return page;
     }
 
-    private JsonObject trace(JsonObject note, JsonObject viewer) {
+    /** The note as the app shows it (TraceModel): author, time, counts and the viewer's marks (favourites list it too). */
+    static JsonObject trace(Data data, JsonObject note, JsonObject viewer) {
         int traceId = id(note, "trace_id");
-        JsonObject author = memberRow(note.get("trace_memberid").getAsInt());
+        JsonObject author = data.get("members", "member_id", note.get("trace_memberid").getAsInt(), "会员不存在");
         JsonObject t = note.deepCopy();
         t.add("member_id", author.get("member_id"));
         t.add("member_nick", author.get("member_nick"));
@@ -333,8 +334,8 @@ public class Circle extends Act {
         t.addProperty("trace_collect", data.findAll("collects", "trace_id", traceId).size());
         t.addProperty("trace_commentcount", data.findAll("comments", "comment_originalid", traceId).size());
         int v = viewer == null ? 0 : memberId(viewer);
-        t.addProperty("is_like", mark("likes", traceId, v) != null ? 1 : 0);
-        t.addProperty("is_fav", mark("collects", traceId, v) != null ? 1 : 0);
+        t.addProperty("is_like", mark(data, "likes", traceId, v) != null ? 1 : 0);
+        t.addProperty("is_fav", mark(data, "collects", traceId, v) != null ? 1 : 0);
         t.addProperty("is_mi", v == memberId(author) ? 1 : 0);
         return t;
     }

@@ -48,15 +48,7 @@ public class Favorites extends Act {
         for (JsonObject f : page(descending(rows, type == 3 ? "like_time" : "fav_time"), r)) {
             if (type == 3) {
                 JsonObject note = data.find("notes", "trace_id", f.get("trace_id").getAsInt());
-                if (note == null) continue;
-                JsonObject t = note.deepCopy();
-                JsonObject author = data.find("members", "member_id", note.get("trace_memberid").getAsInt());
-                if (author != null) {
-                    t.add("member_id", author.get("member_id"));
-                    t.add("member_nick", author.get("member_nick"));
-                    t.add("member_avatar", author.get("member_avatar"));
-                }
-                page.add(t);
+                if (note != null) page.add(Circle.trace(data, note, m));
             } else {
                 JsonObject g = data.find("goods", "goods_id", f.get("goods_id").getAsInt());
                 if (g == null) continue;
