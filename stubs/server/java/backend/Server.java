@@ -31,11 +31,10 @@ import javax.imageio.ImageIO;
 
 public class Server {
     public final Data data = new Data();
-    public final Uploads uploads = new Uploads();
+    private final Uploads uploads = new Uploads();
     private final java.nio.file.Path seed;
     private final Map<String, Object> handlers = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private HttpServer http;
     private byte[] placeholder;
 
     public Server(java.nio.file.Path seed) {
@@ -50,14 +49,10 @@ public class Server {
 
     /** Starts listening on 127.0.0.1:port (0: any free port); returns the port. */
     public int start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
         return http.getAddress().getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /** Puts the data back to the seed. */
