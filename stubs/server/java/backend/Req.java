@@ -46,6 +46,12 @@ public class Req {
         return v == null ? null : v.get(0);
     }
 
+    /** The value of name without surrounding blanks; "" when absent. */
+    public String text(String name) {
+        String v = str(name);
+        return v == null ? "" : v.trim();
+    }
+
     /** The value of name as a whole number; 0 when absent or blank. */
     public long lng(String name) {
         String v = str(name);

@@ -57,8 +57,8 @@ public class Address extends Act {
 
     /** Checks the form and sets its fields on a; the names of the areas come from table areas. */
     private void fill(JsonObject a, Req r) {
-        if (blank(r.str("true_name"))) throw new Fail("姓名不能为空");
-        if (blank(r.str("mob_phone"))) throw new Fail("手机号码不能为空");
+        if (r.text("true_name").isEmpty()) throw new Fail("姓名不能为空");
+        if (r.text("mob_phone").isEmpty()) throw new Fail("手机号码不能为空");
         JsonObject province = area(r.num("province_id"), 0, "请选择省份");
         JsonObject city = area(r.num("city_id"), r.num("province_id"), "请选择城市");
         JsonObject area = area(r.num("area_id"), r.num("city_id"), "请选择区域");
@@ -88,9 +88,5 @@ public class Address extends Act {
 
     private static String name(JsonObject area) {
         return area.get("area_name").getAsString();
-    }
-
-    static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
     }
 }

@@ -36,7 +36,7 @@ public class Appoint extends Act {
             throw new Fail("请选择预约日期和时间");
         }
         String ids = r.str("pet_ids");
-        if (ids == null || ids.trim().isEmpty()) throw new Fail("请选择宠物");
+        if (r.text("pet_ids").isEmpty()) throw new Fail("请选择宠物");
         JsonArray avatars = new JsonArray();
         for (String id : ids.split(",")) {
             avatars.add(own(m, "pets", "pet_id", Integer.parseInt(id.trim()), "member_id", "宠物不存在").get("pet_avatar"));

@@ -98,7 +98,7 @@ public class Circle extends Act {
     public Object post_reply(Req r) {
         JsonObject me = member(r);
         JsonObject note = note(r.num("trace_id"));
-        String content = r.str("content") == null ? "" : r.str("content").trim();
+        String content = r.text("content");
         if (content.isEmpty()) throw new Fail("请输入评论内容");
         JsonObject c = new JsonObject();
         c.addProperty("comment_originalid", id(note, "trace_id"));
@@ -246,7 +246,7 @@ public class Circle extends Act {
     /** A new note of the member with text and pictures. */
     public Object send_trace(Req r) {
         JsonObject me = member(r);
-        String content = r.str("content") == null ? "" : r.str("content").trim();
+        String content = r.text("content");
         List<Req.Part> files = r.files("images");
         if (content.isEmpty() && files.isEmpty()) throw new Fail("请输入内容或选择图片");
         JsonArray images = new JsonArray();

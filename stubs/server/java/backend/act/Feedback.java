@@ -14,7 +14,7 @@ public class Feedback extends Act {
     /** Stores the text with the photos sent as images. */
     public Object feedback_add(Req r) {
         String content = r.str("content");
-        if (content == null || content.trim().isEmpty()) throw new Fail("请输入内容");
+        if (r.text("content").isEmpty()) throw new Fail("请输入内容");
         JsonObject m = memberOrNull(r);
         JsonArray images = new JsonArray();
         for (Req.Part p : r.files("images")) images.add(uploads.save(p));

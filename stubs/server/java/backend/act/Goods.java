@@ -76,7 +76,7 @@ public class Goods extends Act {
 
     /** On-sale goods of the search_type (1 pets, 2 goods), keyword and class gc_id that are sent. */
     private List<JsonObject> matching(Req r) {
-        String keyword = r.str("keyword") == null ? "" : r.str("keyword").trim();
+        String keyword = r.text("keyword");
         int gcId = r.num("gc_id");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject g : data.table("goods")) {

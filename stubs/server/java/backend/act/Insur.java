@@ -38,7 +38,7 @@ public class Insur extends Act {
 
     /** The time the member's order order_sn was placed, in seconds as text; "0" when unknown. */
     public Object get_optime(Req r) {
-        JsonObject o = order(member(r), r.str("order_sn"));
+        JsonObject o = order(member(r), r.text("order_sn"));
         return o.has("add_time") ? o.get("add_time").getAsString() : "0";
     }
 
@@ -47,12 +47,12 @@ public class Insur extends Act {
         JsonObject product = data.get("insurance", "insur_id", r.num("insure_id"), "保险不存在");
         boolean byCode = product.get("need_code").getAsInt() == 1;
         JsonObject code = byCode ? code(r.str("insur_code"), product.get("insur_id").getAsInt()) : null;
-        if (!byCode) order(m, r.str("order_sn"));
+        if (!byCode) order(m, r.text("order_sn"));
         String[] required = byCode ? new String[]{"buy_name", "buy_num", "buy_phone", "buy_address", "pet_name"}
                 : new String[]{"buy_name", "buy_num", "buy_phone", "buy_address", "sell_name", "sell_num",
                 "sell_phone", "sell_address", "pet_name"};
         for (String f : required) {
-            if (Address.blank(r.str(f))) throw new Fail("请填写完整的投保信息");
+            if (r.text(f).isEmpty()) throw new Fail("请填写完整的投保信息");
         }
         if (r.num("pet_sex") < 1 || r.num("pet_sex") > 2 || r.num("pet_shape") < 1 || r.num("pet_shape") > 3) {
             throw new Fail("请选择宠物性别和体型");
@@ -84,6 +84,6 @@ public class Insur extends Act {
     }
 
     private JsonObject order(JsonObject m, String orderSn) {
-        return own(m, "orders", "order_sn", orderSn == null ? null : orderSn.trim(), "buyer_id", "订单不存在");
+        return own(m, "orders", "order_sn", orderSn, "buyer_id", "订单不存在");
     }
 }

@@ -33,7 +33,7 @@ public class Live extends Act {
         JsonObject viewer = memberOrNull(r);
         boolean follow = r.num("follow") == 1;
         if (follow && viewer == null) throw new Fail("请登录");
-        String kw = r.str("keyword") == null ? "" : r.str("keyword").trim();
+        String kw = r.text("keyword");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject l : data.findAll("lives", "live_state", 1)) {
             int anchor = l.get("live_memberid").getAsInt();
@@ -60,7 +60,7 @@ public class Live extends Act {
     /** Starts a live: title, cover, class (one may publish in) and, in class 2, the goods on sale. */
     public Object add_live(Req r) {
         JsonObject me = member(r);
-        String title = r.str("title") == null ? "" : r.str("title").trim();
+        String title = r.text("title");
         if (title.isEmpty()) throw new Fail("请输入标题");
         Req.Part cover = r.file("cover");
         if (cover == null) throw new Fail("请选择封面");

@@ -36,7 +36,7 @@ public class Member extends Act {
     /** Sets nick, sex, birthday and sign; a sent headimg becomes the avatar. */
     public Object member_edit(Req r) {
         JsonObject m = member(r);
-        if (Address.blank(r.str("member_nick"))) throw new Fail("昵称不能为空");
+        if (r.text("member_nick").isEmpty()) throw new Fail("昵称不能为空");
         data.update(m, "member_nick", r.str("member_nick"), "member_sex", r.num("member_sex") == 2 ? 2 : 1,
                 "member_birthday", r.str("member_birthday"), "member_sign", r.str("member_sign"));
         if (r.file("headimg") != null) data.update(m, "member_avatar", uploads.save(r.file("headimg")));
@@ -47,7 +47,7 @@ public class Member extends Act {
         JsonObject m = member(r);
         if (m.get("approve_state").getAsInt() == 1) throw new Fail("已通过认证");
         if (m.get("approve_state").getAsInt() == 2) throw new Fail("认证资料审核中");
-        if (Address.blank(r.str("name"))) throw new Fail("请输入你的姓名");
+        if (r.text("name").isEmpty()) throw new Fail("请输入你的姓名");
         if (r.str("id_number") == null || !r.str("id_number").trim().matches("\\d{17}[\\dXx]")) throw new Fail("身份证号码格式不正确");
         for (String f : new String[]{"image1", "image2", "image3"}) {
             if (r.file(f) == null) throw new Fail("请上传三张身份证照片");

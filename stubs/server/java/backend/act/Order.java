@@ -76,7 +76,7 @@ public class Order extends Act {
         JsonObject m = member(r);
         JsonObject o = inState(own(r), 40, "确认收货后才能评价");
         String content = r.str("content");
-        if (content == null || content.trim().isEmpty()) throw new Fail("请输入内容");
+        if (r.text("content").isEmpty()) throw new Fail("请输入内容");
         JsonObject goods = null;
         boolean all = true;
         for (JsonElement e : o.getAsJsonArray("extend_order_goods")) {

@@ -51,7 +51,7 @@ public class Pet extends Act {
     }
 
     private void fill(JsonObject p, Req r) {
-        if (Address.blank(r.str("pet_name"))) throw new Fail("请输入宠物名字");
+        if (r.text("pet_name").isEmpty()) throw new Fail("请输入宠物名字");
         JsonObject breed = value(data, r.num("varietie_id"), 1);
         if (breed == null) throw new Fail("请选择宠物品种");
         data.update(p, "pet_name", r.str("pet_name"), "pet_sex", r.num("pet_sex") == 2 ? 2 : 1,

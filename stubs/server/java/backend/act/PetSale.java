@@ -25,7 +25,7 @@ public class PetSale extends Act {
     public Object PublishPet(Req r) {
         JsonObject m = member(r);
         if (r.files("images").isEmpty()) throw new Fail("选张图片吧~");
-        if (Address.blank(r.str("name"))) throw new Fail("请输入它的名字~");
+        if (r.text("name").isEmpty()) throw new Fail("请输入它的名字~");
         JsonObject cls = data.get("classes", "gc_id", r.num("gc_id"), "请选择宠物类型");
         String[] breed = attr(r.str("breed"), 1, "请选择一个品种~");
         String[] size = attr(r.str("size"), 2, "请选择一个体型~");
@@ -35,7 +35,7 @@ public class PetSale extends Act {
         for (Req.Part p : r.files("images")) images.add(uploads.save(p));
         int seller = memberId(m);
         JsonObject store = data.find("stores", "member_id", seller);
-        String chip = r.str("chip") == null ? "" : r.str("chip").trim();
+        String chip = r.text("chip");
         JsonObject g = new JsonObject();
         data.update(g, "goods_type", 1, "goods_state", 1, "goods_verify", 1, "member_id", seller,
                 "store_id", store == null ? 0 : store.get("store_id").getAsInt(),
