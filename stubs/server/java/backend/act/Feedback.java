@@ -14,12 +14,12 @@ public class Feedback extends Act {
     /** Stores the text with the photos sent as images. */
     public Object feedback_add(Req r) {
         String content = r.str("content");
-        if (content == null || content.trim().isEmpty()) throw new Fail("请输入内容");
+        if (r.text("content").isEmpty()) throw new Fail("请输入内容");
         JsonObject m = memberOrNull(r);
         JsonArray images = new JsonArray();
         for (Req.Part p : r.files("images")) images.add(uploads.save(p));
         JsonObject f = new JsonObject();
-        f.addProperty("member_id", m == null ? 0 : m.get("member_id").getAsInt());
+        f.addProperty("member_id", m == null ? 0 : memberId(m));
         f.addProperty("content", content);
         f.add("images", images);
         f.addProperty("add_time", now());
