@@ -3,8 +3,7 @@
 // adv_end_date, banners by slide_sort), the goods the home slots name (table home_goods: slot
 // "ip" pets, "ia" articles; goods_id, sort), the recommended goods (is_recommon 1), and for a
 // member with a bound store that store's goods (treasure_list) and the newest notes of the member
-// and whom they follow. Goods off sale (goods_state "0") are left out; is_own_store marks the
-// goods of the member's bound store.
+// and whom they follow. Goods off sale (goods_state "0") are left out.
 package backend.act;
 
 import backend.Act;
@@ -38,15 +37,15 @@ public class Home extends Act {
         JsonObject home = new JsonObject();
         home.add("adv_list", Data.copy(banners));
         home.add("popup_list", popup == null ? JsonNull.INSTANCE : popup.deepCopy());
-        home.add("ip_list", slot("ip", store));
-        home.add("ia_list", slot("ia", store));
+        home.add("ip_list", slot("ip"));
+        home.add("ia_list", slot("ia"));
         JsonArray recommend = new JsonArray();
-        for (JsonObject g : data.findAll("goods", "is_recommon", 1)) add(recommend, g, store);
+        for (JsonObject g : data.findAll("goods", "is_recommon", 1)) add(recommend, g);
         home.add("recommend_list", recommend);
         JsonArray treasure = new JsonArray();
         JsonArray friends = new JsonArray();
         if (store > 0) {
-            for (JsonObject g : data.findAll("goods", "store_id", store)) add(treasure, g, store);
+            for (JsonObject g : data.findAll("goods", "store_id", store)) add(treasure, g);
             friends = friendNotes(memberId(me));
         }
         home.add("treasure_list", treasure);
@@ -54,22 +53,20 @@ public class Home extends Act {
         return home;
     }
 
-    private JsonArray slot(String slot, int store) {
+    private JsonArray slot(String slot) {
         List<JsonObject> items = new ArrayList<>(data.findAll("home_goods", "slot", slot));
         items.sort(Comparator.comparingInt((JsonObject i) -> i.get("sort").getAsInt()));
         JsonArray list = new JsonArray();
         for (JsonObject i : items) {
             JsonObject g = data.find("goods", "goods_id", i.get("goods_id").getAsInt());
-            if (g != null) add(list, g, store);
+            if (g != null) add(list, g);
         }
         return list;
     }
 
-    private void add(JsonArray list, JsonObject g, int store) {
+    private void add(JsonArray list, JsonObject g) {
         if (!Goods.onSale(g)) return;
-        JsonObject c = Goods.view(data, g);
-        c.addProperty("is_own_store", store > 0 && g.get("store_id").getAsInt() == store ? 1 : 0);
-        list.add(c);
+        list.add(Goods.view(data, g));
     }
 
     private JsonArray friendNotes(int memberId) {
