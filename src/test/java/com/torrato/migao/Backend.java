@@ -3,7 +3,9 @@ package com.torrato.migao;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.torrato.migao.model.BaseModel;
 import com.torrato.migao.model.MemberModel;
+import com.torrato.migao.model.ResultsModel;
 import com.torrato.migao.system.DatasStore;
 
 import java.io.IOException;
@@ -11,6 +13,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.Server;
 import butterknife.internal.DebouncingOnClickListener;
@@ -63,6 +66,34 @@ public final class Backend {
     /** The rows of one of the server's tables. */
     public static List<JsonObject> table(String name) {
         return server.data.table(name);
+    }
+
+    /** The row of table whose field holds value (compared as text), or null. */
+    public static JsonObject row(String table, String field, Object value) {
+        for (JsonObject r : table(table)) if (r.get(field).getAsString().equals(String.valueOf(value))) return r;
+        return null;
+    }
+
+    /** What a model call hands its callback: the value ("" for none), or the ResultsModel of a failure. */
+    public static Object call(Consumer<BaseModel.BaseModelIB> request) {
+        final Object[] out = new Object[1];
+        request.accept(new BaseModel.BaseModelIB() {
+            @Override
+            public void StartOp() {
+            }
+
+            @Override
+            public void successful(Object o) {
+                out[0] = o == null ? "" : o;
+            }
+
+            @Override
+            public void failed(ResultsModel r) {
+                out[0] = r;
+            }
+        });
+        waitFor(() -> out[0] != null);
+        return out[0];
     }
 
     /** Logs in through MemberModel.login_index (phone and password of a seed member); returns the key. */

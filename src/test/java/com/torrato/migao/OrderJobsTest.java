@@ -1,12 +1,9 @@
 package com.torrato.migao;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,11 +16,9 @@ import com.google.gson.JsonParser;
 import com.torrato.migao.cartModule.adapter.CartStoreAdapter;
 import com.torrato.migao.cartModule.ui.ChoicePaymentActivity;
 import com.torrato.migao.cartModule.ui.NewCartActivity;
-import com.torrato.migao.model.BaseModel;
 import com.torrato.migao.model.GoodsModel;
 import com.torrato.migao.model.MemberModel;
 import com.torrato.migao.model.OrderModel;
-import com.torrato.migao.model.ResultsModel;
 import com.torrato.migao.ui.home.MidPetHallActivity;
 import com.torrato.migao.ui.mine.CommentGoodsActivity;
 import com.torrato.migao.ui.selectpet.detail.PetDetailActivity;
@@ -46,15 +41,19 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.time.Duration;
 import java.util.List;
 import java.util.Scanner;
-import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.torrato.migao.Screens.find;
+import static com.torrato.migao.Screens.frame;
+import static com.torrato.migao.Screens.laidOut;
+import static com.torrato.migao.Screens.next;
+import static com.torrato.migao.Screens.tap;
+import static com.torrato.migao.Screens.text;
+import static com.torrato.migao.Screens.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +69,7 @@ public class OrderJobsTest {
     }
 
     /** Adds a row to a table of the server, with idField one more than the largest. */
-    static JsonObject row(String table, String idField, String json) {
+    static JsonObject add(String table, String idField, String json) {
         JsonObject row = new JsonParser().parse(json).getAsJsonObject();
         long max = 0;
         for (JsonObject r : Backend.table(table)) max = Math.max(max, r.get(idField).getAsLong());
@@ -81,12 +80,12 @@ public class OrderJobsTest {
 
     /** Goods of store 1: two sizes of one kind, and dog food; the member's default address in Beijing. */
     static int[] goodsAndAddress() {
-        int size = row("specs", "spec_id", "{\"spec_name\": \"尺寸\"}").get("spec_id").getAsInt();
+        int size = add("specs", "spec_id", "{\"spec_name\": \"尺寸\"}").get("spec_id").getAsInt();
         int small = goods("猫爬架 小号", 99.0, 3, 10.0, "{\"spec_id\": " + size + ", \"spec_value_id\": 9011, \"spec_value_name\": \"小号\"}");
         goods("猫爬架 大号", 159.0, 5, 12.0, "{\"spec_id\": " + size + ", \"spec_value_id\": 9012, \"spec_value_name\": \"大号\"}");
-        int food = row("goods", "goods_id", "{\"goods_commonid\": 9002, \"goods_name\": \"狗粮 2kg\", \"goods_price\": 45.5,"
+        int food = add("goods", "goods_id", "{\"goods_commonid\": 9002, \"goods_name\": \"狗粮 2kg\", \"goods_price\": 45.5,"
                 + " \"goods_storage\": 10, \"goods_freight\": 8.0, \"store_id\": 1, \"goods_type\": 2}").get("goods_id").getAsInt();
-        int address = row("addresses", "address_id", "{\"member_id\": 1, \"true_name\": \"米糕\", \"mob_phone\": \"13800000001\","
+        int address = add("addresses", "address_id", "{\"member_id\": 1, \"true_name\": \"米糕\", \"mob_phone\": \"13800000001\","
                 + " \"province_id\": 1, \"city_id\": 36, \"area_id\": 38, \"area_info\": \"北京 北京市 朝阳区\","
                 + " \"address\": \"建国路88号\", \"is_default\": 1}").get("address_id").getAsInt();
         return new int[]{small, food, address};
@@ -94,72 +93,9 @@ public class OrderJobsTest {
 
     /** A piece of the cat tree (goods_commonid 9001) with one size. */
     private static int goods(String name, double price, int storage, double freight, String specValue) {
-        return row("goods", "goods_id", "{\"goods_commonid\": 9001, \"goods_name\": \"" + name + "\", \"goods_price\": " + price
+        return add("goods", "goods_id", "{\"goods_commonid\": 9001, \"goods_name\": \"" + name + "\", \"goods_price\": " + price
                 + ", \"goods_storage\": " + storage + ", \"goods_freight\": " + freight + ", \"store_id\": 1,"
                 + " \"goods_type\": 2, \"goods_spec\": [" + specValue + "]}").get("goods_id").getAsInt();
-    }
-
-    /** What a MemberModel call hands its callback: the value, or the ResultsModel of a failure. */
-    static Object call(Consumer<BaseModel.BaseModelIB> request) {
-        final Object[] out = new Object[1];
-        request.accept(new BaseModel.BaseModelIB() {
-            @Override
-            public void StartOp() {
-            }
-
-            @Override
-            public void successful(Object o) {
-                out[0] = o == null ? "" : o;
-            }
-
-            @Override
-            public void failed(ResultsModel r) {
-                out[0] = r;
-            }
-        });
-        Backend.waitFor(() -> out[0] != null);
-        return out[0];
-    }
-
-    /**
-     * Taps a view of a; the looper runs before and after, as butterknife takes no tap until it has
-     * run the re-enabling it posts after the last one.
-     */
-    static void tap(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets pending frames (data binding) run, then lays the list out. */
-    static RecyclerView laidOut(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list;
-    }
-
-    /** The texts of the shown text views under v, each followed by "|". */
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
-    }
-
-    /** The first list under v. */
-    static RecyclerView list(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView r = list(((ViewGroup) v).getChildAt(i));
-            if (r != null) return r;
-        }
-        return null;
     }
 
     /** My orders, loaded; its list. */
@@ -170,15 +106,7 @@ public class OrderJobsTest {
     }
 
     static JsonObject order(int id) {
-        for (JsonObject o : Backend.table("orders")) if (o.get("order_id").getAsInt() == id) return o;
-        return null;
-    }
-
-    /** The activity that from started last, created and shown. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
+        return Backend.row("orders", "order_id", id);
     }
 
     static String fetch(String url) throws Exception {
@@ -198,8 +126,7 @@ public class OrderJobsTest {
         Matcher m = Pattern.compile("href=\"(" + Pattern.quote(link) + "_\\d+)\"").matcher(fetch(shadow.getLastLoadedUrl()));
         assertTrue(m.find());
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, m.group(1)));
-        Backend.waitFor(() -> shadowOf(hall).peekNextStartedActivity() != null);
-        ChoicePaymentActivity pay = next(hall, ChoicePaymentActivity.class);
+        ChoicePaymentActivity pay = next(ChoicePaymentActivity.class);
         Backend.waitFor(() -> pay.findViewById(R.id.alipayLl).getVisibility() == View.VISIBLE);
         return pay;
     }
@@ -233,20 +160,19 @@ public class OrderJobsTest {
     @Test
     public void cartOrderIsSubmittedAndShowsUnpaidInMyOrders() {
         int[] ids = goodsAndAddress();
-        row("cart", "cart_id", "{\"buyer_id\": 1, \"goods_id\": " + ids[0] + ", \"goods_num\": 2}");
-        row("cart", "cart_id", "{\"buyer_id\": 1, \"goods_id\": " + ids[1] + ", \"goods_num\": 1}");
+        add("cart", "cart_id", "{\"buyer_id\": 1, \"goods_id\": " + ids[0] + ", \"goods_num\": 2}");
+        add("cart", "cart_id", "{\"buyer_id\": 1, \"goods_id\": " + ids[1] + ", \"goods_num\": 1}");
         NewCartActivity cart = Robolectric.buildActivity(NewCartActivity.class).setup().get();
         RecyclerView stores = (RecyclerView) cart.findViewById(R.id.recycler_view);
         Backend.waitFor(() -> stores.getAdapter().getItemCount() == 1);
 
         tap(cart, R.id.check_all_ll);
-        assertEquals("¥243.50", ((TextView) cart.findViewById(R.id.total_tv)).getText().toString());
+        assertEquals("¥243.50", text(cart, R.id.total_tv));
         tap(cart, R.id.balance_btn);
-        Backend.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        SubmitOrderActivity submit = next(cart, SubmitOrderActivity.class);
+        SubmitOrderActivity submit = next(SubmitOrderActivity.class);
         TextView total = (TextView) submit.findViewById(R.id.total_price);
         Backend.waitFor(() -> total.getText().toString().equals("¥253.50"));
-        assertEquals("北京 北京市 朝阳区建国路88号", ((TextView) submit.findViewById(R.id.addressTv)).getText().toString());
+        assertEquals("北京 北京市 朝阳区建国路88号", text(submit, R.id.addressTv));
 
         tap(submit, R.id.submitBtn);
         Backend.waitFor(() -> shadowOf(submit).peekNextStartedActivity() != null);
@@ -259,13 +185,13 @@ public class OrderJobsTest {
 
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         RecyclerView l = myOrders(orders);
-        String row = texts(l.getChildAt(0));
+        String row = texts(l.getChildAt(0)).toString();
         assertTrue(row, row.contains(o.get("order_sn").getAsString()) && row.contains("待支付"));
     }
 
     /** An unpaid order of two bags of dog food, bought now. */
     static OrderModel unpaidOrder(int[] ids) {
-        return (OrderModel) call(b -> new MemberModel().buy_step2("0", ids[1] + "|2", ids[2], 36, b));
+        return (OrderModel) Backend.call(b -> new MemberModel().buy_step2("0", ids[1] + "|2", ids[2], 36, b));
     }
 
     @Test
@@ -275,7 +201,7 @@ public class OrderJobsTest {
         RecyclerView list = myOrders(orders);
         for (int card : new int[]{R.id.alipayLl, R.id.wechatLl}) {
             list.getChildAt(0).findViewById(R.id.gopay).performClick();
-            ChoicePaymentActivity pay = next(orders, ChoicePaymentActivity.class);
+            ChoicePaymentActivity pay = next(ChoicePaymentActivity.class);
             Backend.waitFor(() -> pay.findViewById(card).getVisibility() == View.VISIBLE);
             tap(pay, card);
             Backend.waitFor(pay::isFinishing);
@@ -308,11 +234,11 @@ public class OrderJobsTest {
         Backend.waitFor(() -> texts(laidOut(list).getChildAt(0)).contains("已完成"));
 
         list.getChildAt(0).findViewById(R.id.pinglundingdan).performClick();
-        SelectGoodsActivity select = next(orders, SelectGoodsActivity.class);
+        SelectGoodsActivity select = next(SelectGoodsActivity.class);
         ListView goods = (ListView) select.findViewById(R.id.listview);
         Backend.waitFor(() -> goods.getAdapter() != null);
         goods.performItemClick(null, 0, 0);
-        CommentGoodsActivity comment = next(select, CommentGoodsActivity.class);
+        CommentGoodsActivity comment = next(CommentGoodsActivity.class);
         ((EditText) comment.findViewById(R.id.content)).setText("狗狗很爱吃");
         tap(comment, R.id.submit);
         Backend.waitFor(comment::isFinishing);
@@ -325,7 +251,7 @@ public class OrderJobsTest {
         reviewed.goods_id = 5;
         GoodsCommentActivity comments = Robolectric.buildActivity(GoodsCommentActivity.class,
                 new Intent(RuntimeEnvironment.application, GoodsCommentActivity.class).putExtra("data", reviewed)).setup().get();
-        RecyclerView shown = list(comments.findViewById(android.R.id.content));
+        RecyclerView shown = find(comments.findViewById(android.R.id.content), RecyclerView.class);
         Backend.waitFor(() -> shown.getAdapter().getItemCount() == 1);
         assertTrue(texts(laidOut(shown).getChildAt(0)).contains("狗狗很爱吃"));
     }
@@ -336,10 +262,7 @@ public class OrderJobsTest {
         g.goods_id = id;
         PetDetailActivity d = Robolectric.buildActivity(PetDetailActivity.class,
                 new Intent(RuntimeEnvironment.application, PetDetailActivity.class).putExtra("goodsModel", g)).setup().get();
-        Backend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return d.findViewById(R.id.iv_add_car) != null;
-        });
+        Backend.waitFor(() -> frame() && d.findViewById(R.id.iv_add_car) != null);
         return d;
     }
 
@@ -349,10 +272,6 @@ public class OrderJobsTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         return sheet;
-    }
-
-    static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -405,8 +324,7 @@ public class OrderJobsTest {
         int[] ids = goodsAndAddress();
         PetDetailActivity d = detail(ids[1]);
         sheet(d, R.id.txt_buy).findViewById(R.id.txt_submit).performClick();
-        Backend.waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
-        SubmitOrderActivity submit = next(d, SubmitOrderActivity.class);
+        SubmitOrderActivity submit = next(SubmitOrderActivity.class);
         TextView total = (TextView) submit.findViewById(R.id.total_price);
         Backend.waitFor(() -> total.getText().toString().equals("¥53.50"));
 

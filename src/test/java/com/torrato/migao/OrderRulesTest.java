@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.torrato.migao.cartModule.ui.ChoicePaymentActivity;
 import com.torrato.migao.cartModule.ui.NewCartActivity;
@@ -26,22 +25,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.torrato.migao.OrderJobsTest.call;
+import static com.torrato.migao.OrderJobsTest.add;
 import static com.torrato.migao.OrderJobsTest.detail;
 import static com.torrato.migao.OrderJobsTest.goodsAndAddress;
 import static com.torrato.migao.OrderJobsTest.myOrders;
-import static com.torrato.migao.OrderJobsTest.next;
 import static com.torrato.migao.OrderJobsTest.order;
-import static com.torrato.migao.OrderJobsTest.row;
 import static com.torrato.migao.OrderJobsTest.sheet;
-import static com.torrato.migao.OrderJobsTest.tap;
-import static com.torrato.migao.OrderJobsTest.text;
-import static com.torrato.migao.OrderJobsTest.texts;
 import static com.torrato.migao.OrderJobsTest.unpaidOrder;
+import static com.torrato.migao.Screens.next;
+import static com.torrato.migao.Screens.tap;
+import static com.torrato.migao.Screens.text;
+import static com.torrato.migao.Screens.texts;
+import static com.torrato.migao.Screens.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the order jobs rest on: an address to ship to, what may be paid, the stock. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,15 +55,14 @@ public class OrderRulesTest {
     public void anOrderWithoutAnAddressIsRefused() {
         int[] ids = goodsAndAddress();
         Backend.table("addresses").clear();
-        row("cart", "cart_id", "{\"buyer_id\": 1, \"goods_id\": " + ids[1] + ", \"goods_num\": 1}");
+        add("cart", "cart_id", "{\"buyer_id\": 1, \"goods_id\": " + ids[1] + ", \"goods_num\": 1}");
         NewCartActivity cart = Robolectric.buildActivity(NewCartActivity.class).setup().get();
         RecyclerView stores = (RecyclerView) cart.findViewById(R.id.recycler_view);
         Backend.waitFor(() -> stores.getAdapter().getItemCount() == 1);
         tap(cart, R.id.check_all_ll);
         tap(cart, R.id.balance_btn);
-        Backend.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        SubmitOrderActivity submit = next(cart, SubmitOrderActivity.class);
-        assertEquals("点击设置收货地址", ((TextView) submit.findViewById(R.id.addressTv)).getText().toString());
+        SubmitOrderActivity submit = next(SubmitOrderActivity.class);
+        assertEquals("点击设置收货地址", text(submit, R.id.addressTv));
 
         tap(submit, R.id.submitBtn);
         Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -79,12 +76,12 @@ public class OrderRulesTest {
         OrderModel o = unpaidOrder(goodsAndAddress());
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         myOrders(orders).getChildAt(0).findViewById(R.id.gopay).performClick();
-        ChoicePaymentActivity pay = next(orders, ChoicePaymentActivity.class);
+        ChoicePaymentActivity pay = next(ChoicePaymentActivity.class);
         Backend.waitFor(() -> pay.findViewById(R.id.alipayLl).isShown());
-        call(b -> new MemberModel().order_cancel(DatasStore.getCurMember().key, o.order_id, b));
+        Backend.call(b -> new MemberModel().order_cancel(DatasStore.getCurMember().key, o.order_id, b));
 
         tap(pay, R.id.alipayLl);
-        Backend.waitFor(() -> "提交失败: 订单已取消或已支付".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("提交失败: 订单已取消或已支付");
         assertFalse(pay.isFinishing());
         assertEquals(0, order(o.order_id).get("order_state").getAsInt());
     }
@@ -103,7 +100,7 @@ public class OrderRulesTest {
 
         Dialog again = sheet(detail(ids[0]), R.id.iv_add_car);
         again.findViewById(R.id.txt_submit).performClick();
-        Backend.waitFor(() -> "猫爬架 小号 库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("猫爬架 小号 库存不足");
         assertTrue(again.isShowing());
         assertEquals(3, Backend.table("cart").get(0).get("goods_num").getAsInt());
     }
@@ -112,15 +109,15 @@ public class OrderRulesTest {
     public void aShippedOrdersReceiptIsExtendedOnce() {
         OrderdetailActivity detail = Robolectric.buildActivity(OrderdetailActivity.class,
                 new Intent(RuntimeEnvironment.application, OrderdetailActivity.class).putExtra("orid", "1")).setup().get();
-        Backend.waitFor(() -> texts(detail.findViewById(android.R.id.content)).contains("顺丰速运"));
+        Backend.waitFor(() -> texts(detail.findViewById(android.R.id.content)).toString().contains("顺丰速运"));
         View extend = ((ActivityOrderdetailBinding) DataBindingUtil.findBinding(detail.findViewById(R.id.photolayou))).yanchangshouhuo;
         assertEquals(View.VISIBLE, extend.getVisibility());
 
         extend.performClick();
-        Backend.waitFor(() -> "已延长收货时间".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("已延长收货时间");
         assertEquals(View.GONE, extend.getVisibility());
         assertEquals(1, order(1).get("is_delay").getAsInt());
-        ResultsModel again = (ResultsModel) call(b -> new MemberModel().order_extend(DatasStore.getCurMember().key, 1, b));
+        ResultsModel again = (ResultsModel) Backend.call(b -> new MemberModel().order_extend(DatasStore.getCurMember().key, 1, b));
         assertEquals("已延长过收货时间", again.getErrorMsg());
     }
 }

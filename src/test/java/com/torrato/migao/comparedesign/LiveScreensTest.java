@@ -2,7 +2,6 @@ package com.torrato.migao.comparedesign;
 
 import android.content.Intent;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torrato.migao.Backend;
@@ -19,8 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.torrato.migao.Screens.next;
+import static com.torrato.migao.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 17: the screens nothing in the app starts, started by their intents. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +38,11 @@ public class LiveScreensTest {
         GridView view = grid.design_image_grid;
         List<JsonObject> rows = Backend.table("design_images");
         Backend.waitFor(() -> view.getChildCount() == rows.size());
-        assertEquals(rows.get(1).get("name").getAsString(), ((TextView) view.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        assertEquals(rows.get(1).get("name").getAsString(), text(view.getChildAt(1), R.id.name));
 
         view.getChildAt(1).performClick();
-        Intent open = shadowOf(grid).getNextStartedActivity();
-        assertEquals(rows.get(1).get("url").getAsString(), open.getStringExtra(DesignImageActivity.IMAGE_URL));
-        DesignImageActivity image = Robolectric.buildActivity(DesignImageActivity.class, open).setup().get();
+        DesignImageActivity image = next(DesignImageActivity.class);
+        assertEquals(rows.get(1).get("url").getAsString(), image.getIntent().getStringExtra(DesignImageActivity.IMAGE_URL));
         assertEquals(0x80, image.design_image.getImageAlpha());
         image.design_image.performClick();
         assertEquals(255, image.design_image.getImageAlpha());

@@ -1,8 +1,5 @@
 package com.torrato.migao.ui;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torrato.migao.Backend;
@@ -31,14 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-
-import foundation.base.activity.BaseActivity;
-
+import static com.torrato.migao.Screens.confirm;
+import static com.torrato.migao.Screens.next;
+import static com.torrato.migao.Screens.row;
+import static com.torrato.migao.Screens.tapNav;
+import static com.torrato.migao.Screens.text;
+import static com.torrato.migao.Screens.waitToast;
+import static com.torrato.migao.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,48 +53,6 @@ public class ServiceJobsTest {
     @After
     public void tearDown() {
         Backend.drain();
-    }
-
-    /** Builds the activity the app started last, checking its class. */
-    static <T extends Activity> T started(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Taps the positive button of the dialog shown last. */
-    static void confirm() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View b = d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)
-                : ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE);
-        b.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the nav bar's right item (mTxtRelease or mRightImage). */
-    static void tapNav(Activity a, String item) throws Exception {
-        Field bar = BaseActivity.class.getDeclaredField("_navBar");
-        bar.setAccessible(true);
-        Object navBar = bar.get(a);
-        Field f = navBar.getClass().getDeclaredField(item);
-        f.setAccessible(true);
-        ((View) f.get(navBar)).performClick();
-    }
-
-    /** Runs the main looper through a frame (data binding rebinds on frames). */
-    static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /** The row at pos of a list, once laid out and bound. */
-    static View row(RecyclerView list, int pos) {
-        Backend.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            frame();
-            return list.findViewHolderForAdapterPosition(pos) != null;
-        });
-        return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     private static JsonObject pet(int id, String name) {
@@ -132,16 +86,16 @@ public class ServiceJobsTest {
         assertTrue(book.isEnabled());
 
         book.performClick();
-        Backend.waitFor(() -> "请选择宠物".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("请选择宠物");
         assertEquals(0, Backend.table("appointments").size());
 
         pets.getChildAt(0).findViewById(R.id.m_cb_select).performClick();
         book.performClick();
         Backend.waitFor(() -> Backend.table("appointments").size() == 1);
         JsonObject a = Backend.table("appointments").get(0);
-        assertEquals(((TextView) main.findViewById(R.id.m_tv_things)).getText().toString(), a.get("item_title").getAsString());
-        assertEquals(((TextView) main.findViewById(R.id.m_tv_date)).getText().toString(), a.get("appoint_data").getAsString());
-        assertEquals(((TextView) main.findViewById(R.id.m_tv_hour)).getText().toString(), a.get("appoint_time").getAsString());
+        assertEquals(text(main, R.id.m_tv_things), a.get("item_title").getAsString());
+        assertEquals(text(main, R.id.m_tv_date), a.get("appoint_data").getAsString());
+        assertEquals(text(main, R.id.m_tv_hour), a.get("appoint_time").getAsString());
         assertEquals("901", a.get("pet_id").getAsString());
         assertEquals(1, a.get("member_id").getAsInt());
     }
@@ -158,10 +112,10 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void doctorListFilteredByCityOpensTheDoctorsPage() throws Exception {
+    public void doctorListFilteredByCityOpensTheDoctorsPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.new_doctor).performClick();
-        DoctorListActivity list = started(DoctorListActivity.class);
+        DoctorListActivity list = next(DoctorListActivity.class);
         RecyclerView doctors = list.findViewById(R.id.doctor_list);
         Backend.waitFor(() -> doctors.getAdapter() != null && doctors.getAdapter().getItemCount() == 3);
 
@@ -174,21 +128,21 @@ public class ServiceJobsTest {
         found.performItemClick(null, 1, 1);
         shadowOf(list).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         Backend.waitFor(() -> doctors.getAdapter().getItemCount() == 1
-                && "陈医生".equals(((TextView) row(doctors, 0).findViewById(R.id.member_name_tv)).getText().toString()));
+                && "陈医生".equals(text(row(doctors, 0), R.id.member_name_tv)));
 
         row(doctors, 0).performClick();
-        DoctorInfoActivity info = started(DoctorInfoActivity.class);
-        Backend.waitFor(() -> "陈医生".equals(((TextView) info.findViewById(R.id.doctor_name_tv)).getText().toString()));
-        assertEquals("南山宠物诊所", ((TextView) info.findViewById(R.id.hosptal_tv)).getText().toString());
+        DoctorInfoActivity info = next(DoctorInfoActivity.class);
+        Backend.waitFor(() -> "陈医生".equals(text(info, R.id.doctor_name_tv)));
+        assertEquals("南山宠物诊所", text(info, R.id.hosptal_tv));
     }
 
     @Test
     public void chatWithADoctorShowsInTheConversationAndTheList() {
         DoctorInfoActivity info = Robolectric.buildActivity(DoctorInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DoctorInfoActivity.class).putExtra("memberId", 101)).setup().get();
-        Backend.waitFor(() -> "王医生".equals(((TextView) info.findViewById(R.id.doctor_name_tv)).getText().toString()));
+        Backend.waitFor(() -> "王医生".equals(text(info, R.id.doctor_name_tv)));
         info.findViewById(R.id.chat_btn_doctor).performClick();
-        ConversationActivity chat = started(ConversationActivity.class);
+        ConversationActivity chat = next(ConversationActivity.class);
         ViewGroup input = chat.findViewById(R.id.input_menu);
         ((EditText) input.getChildAt(0)).setText("狗狗不吃饭");
         input.getChildAt(1).performClick();
@@ -197,25 +151,13 @@ public class ServiceJobsTest {
         assertEquals("我: 狗狗不吃饭", messages.getAdapter().getItem(messages.getAdapter().getCount() - 1));
 
         MyMessageActivity hub = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
-        textView(hub.getWindow().getDecorView(), "客服消息").performClick();
-        ConversationListActivity chats = started(ConversationListActivity.class);
+        withText(hub, "客服消息").performClick();
+        ConversationListActivity chats = next(ConversationListActivity.class);
         RecyclerView rows = chats.findViewById(R.id.liaotianlistview);
         View conversation = null;
         for (int i = 0; conversation == null; i++) {
-            conversation = textView(row(rows, i), "王医生") != null ? row(rows, i) : null;
+            conversation = withText(row(rows, i), "王医生") != null ? row(rows, i) : null;
         }
-        assertEquals("狗狗不吃饭", ((TextView) conversation.findViewById(R.id.content)).getText().toString());
-    }
-
-    /** The first TextView under root showing text. */
-    static View textView(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = textView(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        assertEquals("狗狗不吃饭", text(conversation, R.id.content));
     }
 }

@@ -42,12 +42,13 @@ import java.util.List;
 
 import foundation.helper.UIHelper;
 
-import static com.torrato.migao.ui.ServiceJobsTest.confirm;
-import static com.torrato.migao.ui.ServiceJobsTest.frame;
-import static com.torrato.migao.ui.ServiceJobsTest.row;
-import static com.torrato.migao.ui.ServiceJobsTest.started;
-import static com.torrato.migao.ui.ServiceJobsTest.tapNav;
-import static com.torrato.migao.ui.ServiceJobsTest.textView;
+import static com.torrato.migao.Screens.confirm;
+import static com.torrato.migao.Screens.frame;
+import static com.torrato.migao.Screens.next;
+import static com.torrato.migao.Screens.row;
+import static com.torrato.migao.Screens.tapNav;
+import static com.torrato.migao.Screens.waitToast;
+import static com.torrato.migao.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -97,18 +98,18 @@ public class ServiceMessageJobsTest {
     }
 
     @Test
-    public void messageListShowsTheServersMessagesAndDeletesOneAndABatch() throws Exception {
+    public void messageListShowsTheServersMessagesAndDeletesOneAndABatch() {
         Backend.login("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.enableTabItem(4);
         Backend.waitFor(() -> main.findViewById(R.id.gomsg) != null);
         main.findViewById(R.id.gomsg).performClick();
-        MyMessageActivity hub = started(MyMessageActivity.class);
-        textView(hub.getWindow().getDecorView(), "通知消息").performClick();
-        MymsgActivity msgs = started(MymsgActivity.class);
+        MyMessageActivity hub = next(MyMessageActivity.class);
+        withText(hub, "通知消息").performClick();
+        MymsgActivity msgs = next(MymsgActivity.class);
         RecyclerView list = ((SuperRecyclerView) msgs.findViewById(R.id.refresh)).getRecyclerView();
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 3);
-        assertNotNull(textView(row(list, 0), "预约提醒"));
+        assertNotNull(withText(row(list, 0), "预约提醒"));
 
         row(list, 0).performLongClick();
         confirm();
@@ -116,7 +117,7 @@ public class ServiceMessageJobsTest {
         assertEquals(2, Backend.table("messages").stream().filter(m -> m.get("to_member_id").getAsInt() == 1).count());
 
         tapNav(msgs, "mTxtRelease");
-        View delete = textView(msgs.getWindow().getDecorView(), "删除");
+        View delete = withText(msgs, "删除");
         delete.performClick();
         assertEquals("请选中要删除的消息列表", ShadowToast.getTextOfLatestToast());
         row(list, 0).performClick();
@@ -132,7 +133,7 @@ public class ServiceMessageJobsTest {
         Backend.login("13800000001", "123456");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.gofeed).performClick();
-        FeedbackActivity feedback = started(FeedbackActivity.class);
+        FeedbackActivity feedback = next(FeedbackActivity.class);
 
         feedback.findViewById(R.id.submit).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
@@ -158,7 +159,7 @@ public class ServiceMessageJobsTest {
         main.enableTabItem(4);
         Backend.waitFor(() -> main.findViewById(R.id.gosetting) != null);
         main.findViewById(R.id.gosetting).performClick();
-        SettingActivity settings = started(SettingActivity.class);
+        SettingActivity settings = next(SettingActivity.class);
         frame();
         TextView size = (TextView) ((ViewGroup) settings.findViewById(R.id.clearhuancun)).getChildAt(1);
         assertTrue(size.getText().toString().endsWith("KB"));
@@ -182,7 +183,7 @@ public class ServiceMessageJobsTest {
     }
 
     @Test
-    public void goodsPageIsSharedWithTheLinkTheServerMade() throws Exception {
+    public void goodsPageIsSharedWithTheLinkTheServerMade() {
         JsonObject row = new JsonObject();
         row.addProperty("goods_id", 9001);
         row.addProperty("goods_name", "天然狗粮");
@@ -191,18 +192,18 @@ public class ServiceMessageJobsTest {
         goods.goods_id = 9001;
         goods.goods_name = "天然狗粮";
         UIHelper.startActivity(app, GoodsCommentActivity.class, goods);
-        GoodsCommentActivity page = started(GoodsCommentActivity.class);
+        GoodsCommentActivity page = next(GoodsCommentActivity.class);
 
         tapNav(page, "mRightImage");
-        Backend.waitFor(() -> "已分享".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("已分享");
         JsonObject share = Backend.table("shares").get(0);
         assertEquals("goods", share.get("type").getAsString());
         assertEquals("9001", share.get("id").getAsString());
 
         goods.goods_id = 9002;
         UIHelper.startActivity(app, GoodsCommentActivity.class, goods);
-        tapNav(started(GoodsCommentActivity.class), "mRightImage");
-        Backend.waitFor(() -> "分享内容不存在".equals(ShadowToast.getTextOfLatestToast()));
+        tapNav(next(GoodsCommentActivity.class), "mRightImage");
+        waitToast("分享内容不存在");
         assertEquals(1, Backend.table("shares").size());
     }
 }

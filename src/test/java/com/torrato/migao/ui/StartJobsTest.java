@@ -22,9 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import static com.torrato.migao.Screens.text;
+import static com.torrato.migao.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,17 +44,6 @@ public class StartJobsTest {
         return (MainActivity) Robolectric.buildActivity(MainActivity.class, launch).setup().get();
     }
 
-    /** The texts of the shown TextViews under v. */
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
     private static int count(View list) {
         RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
@@ -72,7 +60,7 @@ public class StartJobsTest {
         assertEquals(2, banner.getAdapter().getCount());
         assertEquals("新店开业 全场九折", ((TextView) banner.getChildAt(0).findViewById(R.id.m_tv_title)).getText());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("芈糕宠物", ((TextView) main.findViewById(R.id.title)).getText().toString());
+        assertEquals("芈糕宠物", text(main, R.id.title));
         View cool = main.findViewById(R.id.m_ll_cool);
         // The home slots' goods in their order, the goods off sale left out.
         assertEquals(2, count(cool));
@@ -147,6 +135,6 @@ public class StartJobsTest {
         MainActivity main = launch();
         Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
-        assertEquals("芈糕宠物", ((TextView) main.findViewById(R.id.title)).getText().toString());
+        assertEquals("芈糕宠物", text(main, R.id.title));
     }
 }

@@ -1,18 +1,11 @@
 package com.torrato.migao.ui.circle;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torrato.migao.Backend;
@@ -29,20 +22,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
 
+import static com.torrato.migao.Screens.confirm;
+import static com.torrato.migao.Screens.frame;
+import static com.torrato.migao.Screens.image;
+import static com.torrato.migao.Screens.nextScreen;
+import static com.torrato.migao.Screens.row;
+import static com.torrato.migao.Screens.text;
+import static com.torrato.migao.Screens.texts;
+import static com.torrato.migao.Screens.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +51,7 @@ public class CircleJobsTest {
     @Before
     public void setUp() {
         Backend.start();
-        host = start(Activity.class, null);
+        host = start(Activity.class);
     }
 
     @After
@@ -66,26 +61,26 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void publishedPostWithTextAndImagesTopsTheFeed() throws IOException {
+    public void publishedPostWithTextAndImagesTopsTheFeed() {
         login("13800000001");
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = start(MainActivity.class);
         main.enableTabItem(3);
         waitShown(main, "小黑第一次洗澡，一点都不怕水");
 
         main.findViewById(R.id.my_cicle_share).performClick();
-        SendCircleActivity send = start(SendCircleActivity.class, nextStarted());
+        SendCircleActivity send = keep(nextScreen(SendCircleActivity.class));
         ((EditText) send.findViewById(R.id.send_circle_content)).setText("晒晒我家的猫");
         ((GridView) send.findViewById(R.id.send_circle_images)).performItemClick(null, 0, 0);
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(png("a.png"));
-        picked.add(png("b.png"));
+        picked.add(image("a.png").getPath());
+        picked.add(image("b.png").getPath());
         shadowOf(send).receiveResult(shadowOf(send).peekNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(MultiImageSelector.EXTRA_RESULT, picked));
         withText(send, "发布").performClick();
         Backend.waitFor(send::isFinishing);
 
         RecyclerView feed = (RecyclerView) main.findViewById(R.id.circleHomeList);
-        Backend.waitFor(() -> frame() && texts(row(feed, 1)).contains("晒晒我家的猫"));
+        Backend.waitFor(() -> texts(row(feed, 1)).contains("晒晒我家的猫"));
         JsonObject note = Backend.table("notes").get(3);
         assertEquals(1, note.get("trace_memberid").getAsInt());
         assertEquals(2, note.getAsJsonArray("images").size());
@@ -110,7 +105,7 @@ public class CircleJobsTest {
         Backend.waitFor(() -> frame() && "1".equals(text(own, R.id.like_num_tv)));
         assertEquals("1", text(own, R.id.collect_num_tv));
         own.findViewById(R.id.like_check_ll).performClick();
-        waitShown(start(CirclelikeActivity.class, nextStarted()), "米糕");
+        waitShown(keep(nextScreen(CirclelikeActivity.class)), "米糕");
     }
 
     @Test
@@ -125,13 +120,13 @@ public class CircleJobsTest {
         waitShown(note, "真棒");
 
         login("13800000002");
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = start(MainActivity.class);
         main.enableTabItem(3);
         waitShown(main, "1条新消息");
         main.findViewById(R.id.havemsg).performClick();
-        Intent opened = nextStarted();
-        assertEquals(1, opened.getIntExtra("is_message", 0));
-        waitShown(start(NoteDetailsActivity.class, opened), "真棒");
+        NoteDetailsActivity opened = keep(nextScreen(NoteDetailsActivity.class));
+        assertEquals(1, opened.getIntent().getIntExtra("is_message", 0));
+        waitShown(opened, "真棒");
         assertEquals(1, Backend.table("circle_messages").get(2).get("is_read").getAsInt());
     }
 
@@ -152,7 +147,7 @@ public class CircleJobsTest {
 
         login("13800000001");
         MsgActivity.into(host);
-        MsgActivity msgs = start(MsgActivity.class, nextStarted());
+        MsgActivity msgs = keep(nextScreen(MsgActivity.class));
         waitShown(msgs, "@你");
         assertEquals(3, Backend.table("circle_messages").get(2).get("type").getAsInt());
     }
@@ -166,7 +161,7 @@ public class CircleJobsTest {
         note.findViewById(R.id.send_btn).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
 
-        SendCircleActivity send = start(SendCircleActivity.class, new Intent(host, SendCircleActivity.class));
+        SendCircleActivity send = keep(Robolectric.buildActivity(SendCircleActivity.class, new Intent(host, SendCircleActivity.class)).setup());
         withText(send, "发布").performClick();
         assertEquals("请输入内容或选择图片", ShadowToast.getTextOfLatestToast());
         frame();
@@ -178,7 +173,7 @@ public class CircleJobsTest {
     public void followFromMemberHomeShowsUnderFollowsAndFans() {
         login("13800000002");
         CircleHomeActivity.into(host, 1);
-        CircleHomeActivity home = start(CircleHomeActivity.class, nextStarted());
+        CircleHomeActivity home = keep(nextScreen(CircleHomeActivity.class));
         waitShown(home, "新买的猫爬架到了");
         assertEquals(View.GONE, home.findViewById(R.id.focuslayout).getVisibility());
 
@@ -189,17 +184,17 @@ public class CircleJobsTest {
         Backend.waitFor(() -> frame() && "已关注".equals(text(home, R.id.focusx)));
 
         FocusActivity.into(host, FocusActivity.FocusType.FOCUS);
-        waitShown(start(FocusActivity.class, nextStarted()), "米糕");
+        waitShown(keep(nextScreen(FocusActivity.class)), "米糕");
         login("13800000001");
         FocusActivity.into(host, FocusActivity.FocusType.FANS);
-        waitShown(start(FocusActivity.class, nextStarted()), "小黑");
+        waitShown(keep(nextScreen(FocusActivity.class)), "小黑");
     }
 
     @Test
     public void unfollowEmptiesTheFollowList() {
         login("13800000001");
         FocusActivity.into(host, FocusActivity.FocusType.FOCUS);
-        FocusActivity focus = start(FocusActivity.class, nextStarted());
+        FocusActivity focus = keep(nextScreen(FocusActivity.class));
         waitShown(focus, "小黑");
 
         withText(focus, " 已关注 ").performClick();
@@ -210,19 +205,20 @@ public class CircleJobsTest {
     @Test
     public void feedLikesOthersNotesButListsTheLikersOfOwnOnes() {
         login("13800000001");
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = start(MainActivity.class);
         main.enableTabItem(3);
         waitShown(main, "新买的猫爬架到了");
         RecyclerView feed = (RecyclerView) main.findViewById(R.id.circleHomeList);
 
         // Row 1 is member 2's newest note, row 2 the member's own one (liked once, never collected).
         row(feed, 1).findViewById(R.id.fav).performClick();
-        Backend.waitFor(() -> frame() && "1".equals(text(row(feed, 1), R.id.fav_num)));
+        Backend.waitFor(() -> "1".equals(text(row(feed, 1), R.id.fav_num)));
         View own = row(feed, 2);
         own.findViewById(R.id.collect).performClick();
         assertEquals("收藏列表为空", ShadowToast.getTextOfLatestToast());
         own.findViewById(R.id.fav).performClick();
-        assertEquals(CirclelikeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(CirclelikeActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, Backend.table("likes").size());
     }
 
@@ -232,8 +228,7 @@ public class CircleJobsTest {
         NoteDetailsActivity note = openNote(2);
         waitShown(note, "新买的猫爬架到了");
         note.findViewById(R.id.delete_iv).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         Backend.waitFor(note::isFinishing);
         assertEquals(null, Backend.table("notes").stream().filter(n -> n.get("trace_id").getAsInt() == 2).findFirst().orElse(null));
         assertTrue(Backend.table("likes").isEmpty());
@@ -241,10 +236,14 @@ public class CircleJobsTest {
 
     // ---- helpers ----
 
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+    /** Keeps the screen to end it after the test. */
+    private <T extends Activity> T keep(ActivityController<T> c) {
         started.add(c);
-        return c.setup().get();
+        return c.get();
+    }
+
+    private <T extends Activity> T start(Class<T> cls) {
+        return keep(Robolectric.buildActivity(cls).setup());
     }
 
     private static void login(String phone) {
@@ -255,73 +254,12 @@ public class CircleJobsTest {
     /** The screen the app itself opens for the note. */
     private NoteDetailsActivity openNote(int traceId) {
         NoteDetailsActivity.into(host, traceId, 0);
-        return start(NoteDetailsActivity.class, nextStarted());
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String png(String name) throws IOException {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f.getPath();
-    }
-
-    /** Lets the looper run one frame; always true, to sit in a waitFor condition. */
-    private static boolean frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        return true;
+        return keep(nextScreen(NoteDetailsActivity.class));
     }
 
     /** Runs the looper (and its frames) until the screen shows the text. */
     private static void waitShown(final Activity a, final String text) {
         Backend.waitFor(() -> frame() && (texts(a.getWindow().getDecorView()).contains(text)
                 || text.equals(ShadowToast.getTextOfLatestToast())));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return v == null ? null : ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** The row at an adapter position, or null while the list is being updated. */
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        return h == null ? null : h.itemView;
-    }
-
-    private static View withText(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && !(v instanceof EditText)) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 }

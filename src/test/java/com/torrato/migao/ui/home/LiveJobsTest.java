@@ -2,10 +2,7 @@ package com.torrato.migao.ui.home;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,20 +23,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import static com.torrato.migao.Screens.confirm;
+import static com.torrato.migao.Screens.image;
+import static com.torrato.migao.Screens.next;
+import static com.torrato.migao.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,19 +50,8 @@ public class LiveJobsTest {
         Backend.start();
     }
 
-    /** Every text shown under the view. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
     static JsonObject live(int id) {
-        for (JsonObject l : Backend.table("lives")) if (l.get("live_id").getAsInt() == id) return l;
-        return null;
+        return Backend.row("lives", "live_id", id);
     }
 
     LiveListActivity openList() {
@@ -102,60 +89,41 @@ public class LiveJobsTest {
         assertTrue(listTexts(list).contains("金毛洗澡"));
     }
 
-    /** Taps the first live of 萌宠秀 (金毛洗澡, member 1's) and confirms watching off wifi. */
-    Intent tapFirstLive() {
+    @Test
+    public void openingALivePlaysItInThePlayerWhereTheAnchorIsFollowed() {
+        Backend.login("13800000002", "123456");
         LiveListActivity list = openList();
         list.binding.toolview.getChildAt(1).performClick();
-        Backend.waitFor(() -> list.binding.refresh.getRecyclerView().getChildCount() == 2);
-        list.binding.refresh.getRecyclerView().getChildAt(0).performClick();
-        confirmNetwork();
-        Backend.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
-        return shadowOf(list).getNextStartedActivity();
-    }
-
-    @Test
-    public void openingALivePlaysItInThePlayer() {
-        Backend.login("13800000002", "123456");
-        Intent play = tapFirstLive();
-        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("rtmp://203.0.113.10/live/seedlive2", play.getStringExtra("URI"));
+        RecyclerView lives = list.binding.refresh.getRecyclerView();
+        Backend.waitFor(() -> lives.getChildCount() == 2);
+        lives.getChildAt(0).performClick(); // 金毛洗澡, member 1's; watching off wifi is confirmed
+        confirm();
+        PlayerActivity player = next(PlayerActivity.class);
+        assertEquals("rtmp://203.0.113.10/live/seedlive2", player.getIntent().getStringExtra("URI"));
         assertEquals(31, live(2).get("live_watch_num").getAsInt());
 
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
-        Backend.waitFor(() -> texts(player.getWindow().getDecorView()).contains("金毛洗澡"));
-        assertTrue(texts(player.getWindow().getDecorView()).contains("米糕"));
-        assertTrue(texts(player.getWindow().getDecorView()).contains("31"));
-    }
-
-    @Test
-    public void followingTheAnchorFromThePlayer() {
-        Backend.login("13800000002", "123456");
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, tapFirstLive()).setup().get();
         View decor = player.getWindow().getDecorView();
+        Backend.waitFor(() -> texts(decor).contains("金毛洗澡"));
+        assertTrue(texts(decor).contains("米糕"));
+        assertTrue(texts(decor).contains("31"));
         assertTrue(texts(decor).contains(" 关注 "));
 
         clickable(decor, " 关注 ").performClick();
         Backend.waitFor(() -> texts(decor).contains(" 已关注 "));
-        boolean follows = false;
-        for (JsonObject f : Backend.table("follows")) {
-            follows |= f.get("focus_from_id").getAsInt() == 2 && f.get("focus_to_id").getAsInt() == 1;
-        }
-        assertTrue(follows);
+        assertTrue(Backend.table("follows").stream()
+                .anyMatch(f -> f.get("focus_from_id").getAsInt() == 2 && f.get("focus_to_id").getAsInt() == 1));
     }
 
     SendLiveActivity openSendLive(LiveListActivity list) {
         list.binding.fqzb.performClick();
-        SendLiveActivity send = Robolectric.buildActivity(SendLiveActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        SendLiveActivity send = next(SendLiveActivity.class);
         Backend.waitFor(() -> send.liveModels != null);
         return send;
     }
 
     /** Picks a cover from the album (the selector answers with the file's path). */
-    void pickCover(SendLiveActivity send) throws Exception {
-        File img = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
-        try (FileOutputStream out = new FileOutputStream(img)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    void pickCover(SendLiveActivity send) {
+        File img = image("cover.png");
         send.binding.selectphoto.performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
@@ -163,13 +131,8 @@ public class LiveJobsTest {
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(img.getPath()))));
     }
 
-    void confirmNetwork() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The form of a live in class 2 (宠物特卖) with a title and a cover. */
-    SendLiveActivity saleForm(String title) throws Exception {
+    SendLiveActivity saleForm(String title) {
         SendLiveActivity send = openSendLive(openList());
         assertEquals("萌宠秀", send.binding.moudle.getText().toString());
         send.binding.moudle.performClick();
@@ -199,7 +162,7 @@ public class LiveJobsTest {
     /** Submits the form; returns the camera screen's intent. */
     Intent submit(SendLiveActivity send) {
         send.binding.submit.performClick();
-        confirmNetwork();
+        confirm();
         Backend.waitFor(send::isFinishing);
         Intent camera = shadowOf(send).getNextStartedActivity();
         assertEquals(LiveCameraActivity.class.getName(), camera.getComponent().getClassName());
@@ -222,7 +185,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void startALiveWithGoodsForSaleSeeItListedEndItAndItLeaves() throws Exception {
+    public void startALiveWithGoodsForSaleSeeItListedEndItAndItLeaves() {
         Backend.login("13800000002", "123456");
         SendLiveActivity send = saleForm("狗粮特卖");
 
@@ -265,7 +228,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void aPetSellersLiveCarriesThePetsChosenFromTheirPetsOnSale() throws Exception {
+    public void aPetSellersLiveCarriesThePetsChosenFromTheirPetsOnSale() {
         Backend.login("13800000001", "123456");
         JsonObject corgi = Backend.table("goods").get(0);
         corgi.addProperty("member_id", 1);
@@ -283,7 +246,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void aMemberWhoSellsNothingCannotAttachGoods() throws Exception {
+    public void aMemberWhoSellsNothingCannotAttachGoods() {
         Backend.table("members").get(1).addProperty("live_goods", 0);
         Backend.login("13800000002", "123456");
         SendLiveActivity send = saleForm("没有商品");
@@ -295,13 +258,13 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void aLiveWithNoTitleIsRefused() throws Exception {
+    public void aLiveWithNoTitleIsRefused() {
         Backend.login("13800000002", "123456");
         SendLiveActivity send = openSendLive(openList());
         pickCover(send);
 
         send.binding.submit.performClick();
-        confirmNetwork();
+        confirm();
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
         assertEquals(4, Backend.table("lives").size());

@@ -1,10 +1,7 @@
 package com.torrato.migao.ui.login;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torrato.migao.Backend;
@@ -21,11 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.torrato.migao.Screens.next;
+import static com.torrato.migao.Screens.tap;
+import static com.torrato.migao.Screens.text;
+import static com.torrato.migao.Screens.type;
+import static com.torrato.migao.Screens.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7: log in, register by phone, reset the password, third-party log in. */
@@ -42,26 +43,12 @@ public class LoginJobsTest {
         System.clearProperty("migao.signin");
     }
 
-    /** Waits for the next screen the app starts, checks its class and starts it with that intent. */
-    static <T extends Activity> T next(Class<T> cls) {
-        Intent[] started = new Intent[1];
-        // Permission requests are started too; they name no component.
-        Backend.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && started[0].getComponent() != null);
-        assertEquals(cls.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, started[0]).setup().get();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static void tap(Activity a, int id) {
-        assertTrue(a.findViewById(id).performClick());
+    private static JsonObject member(String phone) {
+        return Backend.row("members", "member_mobile", phone);
     }
 
     /** The code the server sent to phone for that use. */
-    static String code(String phone, String type) {
+    private static String code(String phone, String type) {
         JsonObject[] row = new JsonObject[1];
         Backend.waitFor(() -> {
             for (JsonObject c : Backend.table("sms_codes")) {
@@ -70,17 +57,6 @@ public class LoginJobsTest {
             return row[0] != null;
         });
         return row[0].get("code").getAsString();
-    }
-
-    static JsonObject memberRow(String phone) {
-        for (JsonObject m : Backend.table("members")) {
-            if (m.get("member_mobile").getAsString().equals(phone)) return m;
-        }
-        return null;
-    }
-
-    static void waitToast(String text) {
-        Backend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -101,7 +77,7 @@ public class LoginJobsTest {
         ((CheckBox) register.findViewById(R.id.m_cb_agree)).setChecked(true);
         tap(register, R.id.m_btn_go_register);
         RegisterSuccessActivity done = next(RegisterSuccessActivity.class);
-        assertEquals("abcd1234", memberRow("13900000001").get("member_passwd").getAsString());
+        assertEquals("abcd1234", member("13900000001").get("member_passwd").getAsString());
         // A new member has no store yet: on to the nearby stores.
         tap(done, R.id.m_btn_go_look);
         next(NearShopActivity.class);
@@ -113,7 +89,7 @@ public class LoginJobsTest {
         tap(login, R.id.m_btn_go_login);
         MainActivity home = next(MainActivity.class);
         home.enableTabItem(4);
-        Backend.waitFor(() -> "13900000001".equals(((TextView) home.findViewById(R.id.nickname)).getText().toString()));
+        Backend.waitFor(() -> "13900000001".equals(text(home, R.id.nickname)));
     }
 
     @Test
@@ -152,7 +128,7 @@ public class LoginJobsTest {
         type(register, R.id.m_et_sure_password, "abcd1234");
         tap(register, R.id.m_btn_go_register);
         waitToast("验证码错误");
-        assertNull(memberRow("13900000003"));
+        assertNull(member("13900000003"));
         assertFalse(DatasStore.isLogin());
     }
 
@@ -185,7 +161,7 @@ public class LoginJobsTest {
         System.setProperty("migao.signin", "wx-9,小明,http://203.0.113.10/Upload/avatar/wx9.png");
         tap(login, R.id.m_ll_wechar_login);
         BindingPhoneActivity bind = next(BindingPhoneActivity.class);
-        assertEquals("小明", ((TextView) bind.findViewById(R.id.m_tv_nick_name)).getText().toString());
+        assertEquals("小明", text(bind, R.id.m_tv_nick_name));
         type(bind, R.id.m_et_phone_number, "13900000002");
         tap(bind, R.id.m_tv_get_code);
         type(bind, R.id.m_et_phone_code, code("13900000002", "bind"));
@@ -193,7 +169,7 @@ public class LoginJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(bind, R.id.m_btn_binding_phone);
         next(RegisterSuccessActivity.class);
-        JsonObject member = memberRow("13900000002");
+        JsonObject member = member("13900000002");
         assertEquals("wx-9", member.get("member_wx_openid").getAsString());
         assertEquals(member.get("key").getAsString(), DatasStore.getCurMember().key);
 

@@ -6,13 +6,11 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
-import com.google.gson.JsonObject;
 import com.torrato.migao.Backend;
 import com.torrato.migao.R;
 import com.torrato.migao.databinding.ActivityShopdeatilBinding;
@@ -30,12 +28,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import static com.torrato.migao.ui.login.LoginJobsTest.next;
-import static com.torrato.migao.ui.login.LoginJobsTest.tap;
-import static com.torrato.migao.ui.login.LoginJobsTest.type;
+import static com.torrato.migao.Screens.click;
+import static com.torrato.migao.Screens.next;
+import static com.torrato.migao.Screens.tap;
+import static com.torrato.migao.Screens.tapNav;
+import static com.torrato.migao.Screens.text;
+import static com.torrato.migao.Screens.type;
+import static com.torrato.migao.Screens.waitToast;
+import static com.torrato.migao.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,31 +59,7 @@ public class StoreJobsTest {
     }
 
     private static int boundStore(int memberId) {
-        for (JsonObject m : Backend.table("members")) {
-            if (m.get("member_id").getAsInt() == memberId) return m.get("bind_storeid").getAsInt();
-        }
-        throw new AssertionError("no member " + memberId);
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static void tapRow(AdapterView<?> list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    /** Taps the image on the right of the screen's nav bar (NearShopActivity's search). */
-    private static void tapNavBarRightImage(Activity a) {
-        ViewGroup frame = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-        ViewGroup right = (ViewGroup) ((ViewGroup) frame.getChildAt(0)).getChildAt(2);
-        assertTrue(right.getChildAt(0).performClick());
+        return Backend.row("members", "member_id", memberId).get("bind_storeid").getAsInt();
     }
 
     /** The map's markers are its children; they come with the stores near the location. */
@@ -92,14 +71,14 @@ public class StoreJobsTest {
 
     /** Taps 关联 on the store detail, which binds the store and opens the main screen. */
     private static MainActivity bindOnDetail(ShopDetailActivity detail, String storeName) {
-        Backend.waitFor(() -> shows(detail.getWindow().getDecorView(), storeName));
+        Backend.waitFor(() -> withText(detail, storeName) != null);
         ActivityShopdeatilBinding b = DataBindingUtil.findBinding(detail.findViewById(R.id.shijin));
         assertTrue(b.goguanlian.performClick());
         return next(MainActivity.class);
     }
 
     private static void homeShows(MainActivity main, String title) {
-        Backend.waitFor(() -> title.equals(((TextView) main.findViewById(R.id.title)).getText().toString()));
+        Backend.waitFor(() -> title.equals(text(main, R.id.title)));
     }
 
     @Test
@@ -108,7 +87,7 @@ public class StoreJobsTest {
         Backend.login("13800000002", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.enableTabItem(4);
-        Backend.waitFor(() -> shows(main.findViewById(R.id.nickname), "小黑"));
+        Backend.waitFor(() -> withText(main.findViewById(R.id.nickname), "小黑") != null);
         tap(main, R.id.goshop);
         NearShopActivity near = next(NearShopActivity.class);
 
@@ -126,7 +105,7 @@ public class StoreJobsTest {
         Backend.login("13800000002", "123456");
         NearShopActivity near = Robolectric.buildActivity(NearShopActivity.class).setup().get();
         mapWithMarkers(near, 1);
-        tapNavBarRightImage(near);
+        tapNav(near, "mRightImage");
         SearchShopActivity search = next(SearchShopActivity.class);
         type(search, R.id.m_et_search_hot, "南山");
         tap(search, R.id.m_btn_search);
@@ -135,7 +114,7 @@ public class StoreJobsTest {
         ListView shops = (ListView) list.findViewById(R.id.m_lv_shop_list);
         Backend.waitFor(() -> shops.getAdapter() != null);
         assertEquals(1, shops.getAdapter().getCount());
-        tapRow(shops, 0);
+        click(shops, 0);
         bindOnDetail(next(ShopDetailActivity.class), "米糕宠物南山店");
         assertEquals(2, boundStore(2));
         assertTrue(DatasStore.getStoreSearchHistory().contains("南山"));
@@ -155,13 +134,13 @@ public class StoreJobsTest {
         ListView found = (ListView) city.findViewById(R.id.lv_search_list);
         assertEquals(View.VISIBLE, found.getVisibility());
         assertEquals(1, found.getAdapter().getCount());
-        tapRow(found, 0);
+        click(found, 0);
         ShopListActivity list = next(ShopListActivity.class);
 
         ListView shops = (ListView) list.findViewById(R.id.m_lv_shop_list);
         Backend.waitFor(() -> shops.getAdapter() != null);
         assertEquals(1, shops.getAdapter().getCount());
-        assertTrue(shows(shops.getAdapter().getView(0, null, shops), "米糕宠物南山店"));
+        assertNotNull(withText(shops.getAdapter().getView(0, null, shops), "米糕宠物南山店"));
         assertEquals("深圳市", DatasStore.getSelectArea().area_name);
     }
 
@@ -170,11 +149,11 @@ public class StoreJobsTest {
         Backend.login("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.enableTabItem(4);
-        Backend.waitFor(() -> shows(main.findViewById(R.id.goshop), "米糕宠物朝阳店"));
+        Backend.waitFor(() -> withText(main.findViewById(R.id.goshop), "米糕宠物朝阳店") != null);
         tap(main, R.id.goshop);
         ShopDetailActivity detail = next(ShopDetailActivity.class);
-        Backend.waitFor(() -> shows(detail.getWindow().getDecorView(), "010-80000001"));
-        assertTrue(shows(detail.getWindow().getDecorView(), "米糕宠物朝阳店"));
+        Backend.waitFor(() -> withText(detail, "010-80000001") != null);
+        assertNotNull(withText(detail, "米糕宠物朝阳店"));
 
         System.setProperty("migao.location", "22.53,113.93");
         tap(detail, R.id.out);
@@ -215,7 +194,7 @@ public class StoreJobsTest {
         TextView address = (TextView) city.findViewById(R.id.txt_address);
         String before = address.getText().toString();
         tap(city, R.id.txt_location);
-        Backend.waitFor(() -> "定位成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("定位成功");
         assertEquals(before, address.getText().toString());
         System.setProperty("migao.location", "30.59,114.30,武汉市");
         tap(city, R.id.txt_location);
@@ -228,11 +207,11 @@ public class StoreJobsTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
         // The G group's first city comes to the top (row 0 is the header).
         Backend.waitFor(() -> cities.getFirstVisiblePosition() == 4);
-        assertTrue(shows(cities.getChildAt(0), "广州市"));
+        assertNotNull(withText(cities.getChildAt(0), "广州市"));
 
         AdapterView<?> hotCities = (AdapterView<?>) city.findViewById(R.id.mgv_hot_city);
         assertEquals(10, hotCities.getAdapter().getCount());
-        tapRow(hotCities, 0);
+        click(hotCities, 0);
         assertTrue(city.isFinishing());
         AreaModel picked = (AreaModel) shadowOf(city).getResultIntent().getSerializableExtra("areaModel");
         assertEquals(picked.area_name, DatasStore.getSelectArea().area_name);

@@ -3,13 +3,13 @@ package com.torrato.migao.ui.mine;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.torrato.migao.ui.mine.Screens.*;
+import static com.torrato.migao.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +49,27 @@ public class AddressPetJobsTest {
         Backend.start();
         Backend.login("13800000001", "123456");
         host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Picks item index of the newest option picker dialog and submits it. */
+    private static void pick(int index) {
+        ((NumberPicker) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView()).setValue(index);
+        confirm();
+    }
+
+    private static void pickDate(int year, int month, int day) {
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(year, month, day);
+        confirm();
+    }
+
+    /** Lets the chooser that from started return its result (SelectPetVarietiesActivity). */
+    private static void choose(Activity from, int... positions) {
+        Intent request = shadowOf(from).peekNextStartedActivity();
+        SelectPetVarietiesActivity s = next(SelectPetVarietiesActivity.class);
+        Backend.waitFor(() -> s.binding.listview.getAdapter() != null);
+        for (int p : positions) click(s.binding.listview, p);
+        assertTrue(s.isFinishing());
+        shadowOf(from).receiveResult(request, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
     }
 
     EditAddressActivity fillAddress(ActivityController<EditAddressActivity> c, String name, int province, int city, int area) {
@@ -72,32 +93,32 @@ public class AddressPetJobsTest {
     @Test
     public void addEditMakeDefaultDeleteAndPickAddresses() {
         AddressActivity.into(host, false);
-        ActivityController<AddressActivity> list = next(host, AddressActivity.class);
+        ActivityController<AddressActivity> list = nextScreen(AddressActivity.class);
         AddressActivity a = list.get();
         Backend.waitFor(() -> a.addressModels != null);
 
         a.goNext();
-        ActivityController<EditAddressActivity> add = next(a, EditAddressActivity.class);
+        ActivityController<EditAddressActivity> add = nextScreen(EditAddressActivity.class);
         Backend.waitFor(() -> !add.get().provinces.isEmpty());
         fillAddress(add, "张三", 0, 0, 1);
         a.goNext();
-        ActivityController<EditAddressActivity> add2 = next(a, EditAddressActivity.class);
+        ActivityController<EditAddressActivity> add2 = nextScreen(EditAddressActivity.class);
         Backend.waitFor(() -> !add2.get().provinces.isEmpty());
         fillAddress(add2, "李四", 1, 1, 0);
-        assertEquals("北京 北京市 朝阳区", rows("addresses").get(0).get("area_info").getAsString());
-        assertEquals("深圳市", rows("addresses").get(1).get("city_name").getAsString());
+        assertEquals("北京 北京市 朝阳区", Backend.table("addresses").get(0).get("area_info").getAsString());
+        assertEquals("深圳市", Backend.table("addresses").get(1).get("city_name").getAsString());
 
         list.pause().resume();
         Backend.waitFor(() -> a.addressModels.size() == 2);
         assertEquals(1, a.addressModels.get(0).is_default);
         click(a.binding.listview, 0);
-        ActivityController<EditAddressActivity> edit = next(a, EditAddressActivity.class);
+        ActivityController<EditAddressActivity> edit = nextScreen(EditAddressActivity.class);
         Backend.waitFor(() -> !edit.get().areas.isEmpty());
         assertEquals("张三", edit.get().binding.mEtName.getText().toString());
         edit.get().binding.mEtName.setText("张三丰");
         edit.get().binding.mBtnSave.performClick();
         Backend.waitFor(edit.get()::isFinishing);
-        assertEquals("张三丰", rows("addresses").get(0).get("true_name").getAsString());
+        assertEquals("张三丰", Backend.table("addresses").get(0).get("true_name").getAsString());
 
         list.pause().resume();
         Backend.waitFor(() -> "张三丰".equals(a.addressModels.get(0).true_name));
@@ -107,31 +128,31 @@ public class AddressPetJobsTest {
         assertEquals(0, a.addressModels.get(0).is_default);
 
         click(a.binding.listview, 0);
-        ActivityController<EditAddressActivity> del = next(a, EditAddressActivity.class);
+        ActivityController<EditAddressActivity> del = nextScreen(EditAddressActivity.class);
         Backend.waitFor(() -> !del.get().areas.isEmpty());
         del.get().binding.mBtnDelete.performClick();
         Backend.waitFor(del.get()::isFinishing);
-        assertEquals(1, rows("addresses").size());
-        assertEquals("李四", rows("addresses").get(0).get("true_name").getAsString());
+        assertEquals(1, Backend.table("addresses").size());
+        assertEquals("李四", Backend.table("addresses").get(0).get("true_name").getAsString());
 
         AddressActivity.into(host, true);
-        AddressActivity choice = next(host, AddressActivity.class).get();
+        AddressActivity choice = next(AddressActivity.class);
         Backend.waitFor(() -> choice.addressModels != null && choice.addressModels.size() == 1);
         click(choice.binding.listview, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
         AddressModel picked = (AddressModel) shadowOf(choice).getResultIntent().getSerializableExtra(AddressActivity.ADDRESS_MODEL);
-        assertEquals(rows("addresses").get(0).get("address_id").getAsInt(), picked.address_id);
+        assertEquals(Backend.table("addresses").get(0).get("address_id").getAsInt(), picked.address_id);
     }
 
     @Test
     public void addEditAndDeleteAPet() {
         image("a.jpg");
         MyPetActivity.into(host);
-        ActivityController<MyPetActivity> list = next(host, MyPetActivity.class);
+        ActivityController<MyPetActivity> list = nextScreen(MyPetActivity.class);
         MyPetActivity m = list.get();
         Backend.waitFor(() -> m.adapter != null);
         click(m.binding.gridview, 0);
-        EditPetActivity e = next(m, EditPetActivity.class).get();
+        EditPetActivity e = next(EditPetActivity.class);
         e.binding.petname.setText("旺财");
         e.binding.memberword.setText("很乖");
         e.binding.birthdaylayout.performClick();
@@ -147,7 +168,7 @@ public class AddressPetJobsTest {
         cropDone(e);
         e.binding.onsave.performClick();
         Backend.waitFor(e::isFinishing);
-        JsonObject pet = rows("pets").get(0);
+        JsonObject pet = Backend.table("pets").get(0);
         assertEquals("旺财", pet.get("pet_name").getAsString());
         assertEquals("柯基", pet.get("varietie").getAsString());
         assertEquals(TimeUtils.getTimestamp("2020年03月05日"), pet.get("pet_birthday").getAsString());
@@ -156,24 +177,24 @@ public class AddressPetJobsTest {
         list.pause().resume();
         Backend.waitFor(() -> m.adapter.getCount() == 2);
         click(m.binding.gridview, 0);
-        EditPetActivity edit = next(m, EditPetActivity.class).get();
+        EditPetActivity edit = next(EditPetActivity.class);
         Backend.waitFor(() -> "旺财".equals(edit.binding.petname.getText().toString()));
         assertEquals("2020年03月05日", edit.binding.birthday.getText().toString());
         edit.binding.petname.setText("旺财二号");
         edit.binding.onsave.performClick();
         Backend.waitFor(edit::isFinishing);
-        assertEquals("旺财二号", rows("pets").get(0).get("pet_name").getAsString());
-        assertEquals("柯基", rows("pets").get(0).get("varietie").getAsString());
+        assertEquals("旺财二号", Backend.table("pets").get(0).get("pet_name").getAsString());
+        assertEquals("柯基", Backend.table("pets").get(0).get("varietie").getAsString());
 
         list.pause().resume();
         Backend.waitFor(() -> "旺财二号".equals(m.adapter.getInfos().get(0).pet_name));
         click(m.binding.gridview, 0);
-        EditPetActivity del = next(m, EditPetActivity.class).get();
+        EditPetActivity del = next(EditPetActivity.class);
         Backend.waitFor(() -> del.binding.ondelete.getVisibility() == View.VISIBLE);
         del.binding.ondelete.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         Backend.waitFor(del::isFinishing);
-        assertTrue(rows("pets").isEmpty());
+        assertTrue(Backend.table("pets").isEmpty());
     }
 
     @Test
@@ -184,7 +205,7 @@ public class AddressPetJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PetManagerActivity pm = Robolectric.buildActivity(PetManagerActivity.class, new Intent(host, PetManagerActivity.class)).setup().get();
         pm.findViewById(R.id.m_btn_release_pet).performClick();
-        PetReleaseActivity r = next(pm, PetReleaseActivity.class).get();
+        PetReleaseActivity r = next(PetReleaseActivity.class);
         r.findViewById(R.id.m_Rl_add).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.imagePick).performClick();
         chooseImages(r, true, 0, 1);
@@ -194,19 +215,18 @@ public class AddressPetJobsTest {
         choose(r, 2);
         r.findViewById(R.id.m_tv_select_size).performClick();
         choose(r, 0);
-        assertEquals("拉布拉多", ((TextView) r.findViewById(R.id.m_tv_bread)).getText().toString());
-        assertEquals("大型犬", ((TextView) r.findViewById(R.id.m_tv_size)).getText().toString());
+        assertEquals("拉布拉多", text(r, R.id.m_tv_bread));
+        assertEquals("大型犬", text(r, R.id.m_tv_size));
         r.findViewById(R.id.m_ll_birthday).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
         ((TextView) r.findViewById(R.id.m_et_pet_name)).setText("豆豆");
         ((TextView) r.findViewById(R.id.m_et_pet_color)).setText("黄色");
         ((TextView) r.findViewById(R.id.m_et_pet_price)).setText("1800");
         ((TextView) r.findViewById(R.id.m_et_pet_jingle)).setText("三个月大，已驱虫");
-        findText(r.getWindow().getDecorView(), "发布").performClick();
+        withText(r, "发布").performClick();
         Backend.waitFor(r::isFinishing);
 
-        JsonObject goods = rows("goods").get(rows("goods").size() - 1);
+        JsonObject goods = Backend.table("goods").get(Backend.table("goods").size() - 1);
         assertEquals("豆豆", goods.get("goods_name").getAsString());
         assertEquals(1, goods.get("goods_type").getAsInt());
         assertEquals(1, goods.get("gc_id").getAsInt());
@@ -219,20 +239,20 @@ public class AddressPetJobsTest {
         main.findViewById(R.id.tab_pet).performClick();
         Backend.waitFor(() -> main.findViewById(R.id.txt_hint) != null);
         main.findViewById(R.id.txt_hint).performClick();
-        KeywordSearchActivity search = next(main, KeywordSearchActivity.class).get();
+        KeywordSearchActivity search = next(KeywordSearchActivity.class);
         EditText box = (EditText) search.findViewById(R.id.edt_keyword_search);
         box.setText("豆豆");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView found = (RecyclerView) next(search, SearchGoodsActivity.class).get().findViewById(R.id.recycler_view);
+        RecyclerView found = (RecyclerView) next(SearchGoodsActivity.class).findViewById(R.id.recycler_view);
         Backend.waitFor(() -> found.getChildCount() == 1);
-        assertEquals("豆豆", ((TextView) found.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("豆豆", text(found.getChildAt(0), R.id.txt_name));
 
         pm.findViewById(R.id.m_btn_pet_manager).performClick();
-        OnSalePetListActivity onSale = next(pm, OnSalePetListActivity.class).get();
+        OnSalePetListActivity onSale = next(OnSalePetListActivity.class);
         RecyclerView list = find(onSale.getWindow().getDecorView(), RecyclerView.class);
         Backend.waitFor(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
-        assertEquals("豆豆", ((TextView) row.findViewById(R.id.m_tv_pet_name)).getText().toString());
+        assertEquals("豆豆", text(row, R.id.m_tv_pet_name));
         row.findViewById(R.id.m_btn_off_sale).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.m_tv_sure).performClick();
         Backend.waitFor(() -> goods.get("goods_state").getAsInt() == 0);
@@ -242,7 +262,7 @@ public class AddressPetJobsTest {
     @Test
     public void anAddressWithoutItsNameOrAreaIsRefused() {
         EditAddressActivity.into(host, null);
-        ActivityController<EditAddressActivity> c = next(host, EditAddressActivity.class);
+        ActivityController<EditAddressActivity> c = nextScreen(EditAddressActivity.class);
         EditAddressActivity e = c.get();
         e.binding.mEtPhone.setText("13900000000");
         e.binding.mBtnSave.performClick();
@@ -251,6 +271,6 @@ public class AddressPetJobsTest {
         e.binding.mBtnSave.performClick();
         assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
         assertFalse(e.isFinishing());
-        assertTrue(rows("addresses").isEmpty());
+        assertTrue(Backend.table("addresses").isEmpty());
     }
 }

@@ -3,13 +3,10 @@ package com.torrato.migao.ui.mine;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
-
 
 import com.google.gson.JsonObject;
 import com.torrato.migao.Backend;
@@ -25,10 +22,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
-import static com.torrato.migao.ui.mine.Screens.*;
+import static com.torrato.migao.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +39,7 @@ public class ProfileInsurJobsTest {
     public void setUp() {
         Backend.start();
         Backend.login("13800000001", "123456");
-        member = rows("members").get(0);
+        member = Backend.table("members").get(0);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -56,16 +53,12 @@ public class ProfileInsurJobsTest {
         return mine;
     }
 
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void editNicknameAndGenderAndSeeThemOnTheMineTab() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MineFragment mine = mineTab(main);
         mine.binding.headimgview.performClick();
-        EditInfoActivity e = next(main.get(), EditInfoActivity.class).get();
+        EditInfoActivity e = next(EditInfoActivity.class);
         Backend.waitFor(() -> e.memberModel != null);
         e.findViewById(R.id.name_container).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -75,21 +68,15 @@ public class ProfileInsurJobsTest {
         e.findViewById(R.id.gender_container).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         Backend.waitFor(() -> member.get("member_sex").getAsInt() == 2);
-        assertTrue(findText(e.getWindow().getDecorView(), "女") != null);
+        assertNotNull(withText(e, "女"));
 
         main.pause().resume();
         Backend.waitFor(() -> "糕糕".equals(mine.binding.nickname.getText().toString()));
         assertEquals(2, mine.memberModel.member_sex);
     }
 
-    /** A tap on a view; the looper then runs ButterKnife's task that allows the next tap. */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     void addPhoto(IDAuthenticationActivity id, int view) {
-        tap(id.findViewById(view));
+        tap(id, view);
         ShadowDialog.getLatestDialog().findViewById(R.id.imagePick).performClick();
         chooseImages(id, true, 0);
         cropDone(id);
@@ -99,18 +86,18 @@ public class ProfileInsurJobsTest {
     public void submitIdentityVerificationThenSeeReviewingAndRejected() {
         image("a.jpg");
         IDAuthenticationActivity.into(host);
-        IDAuthenticationActivity id = next(host, IDAuthenticationActivity.class).get();
+        IDAuthenticationActivity id = next(IDAuthenticationActivity.class);
         type(id, R.id.IDName, "王小明");
         type(id, R.id.IDNumber, "11010119900307123X");
         addPhoto(id, R.id.IDImageView1);
         addPhoto(id, R.id.IDImageView2);
         addPhoto(id, R.id.IDImageView3);
-        tap(id.findViewById(R.id.UploadIDBtn));
+        tap(id, R.id.UploadIDBtn);
         Backend.waitFor(id::isFinishing);
         assertEquals(2, member.get("approve_state").getAsInt());
         assertEquals("王小明", member.get("approve_name").getAsString());
-        IDAuthentication2Activity reviewing = next(id, IDAuthentication2Activity.class).get();
-        assertEquals("您的认证资料已提交，正在审核中", ((TextView) reviewing.findViewById(R.id.text)).getText().toString());
+        IDAuthentication2Activity reviewing = next(IDAuthentication2Activity.class);
+        assertEquals("您的认证资料已提交，正在审核中", text(reviewing, R.id.text));
         assertEquals(View.GONE, reviewing.findViewById(R.id.ReUploadIDBtn).getVisibility());
 
         // The reviewer turns the submission down.
@@ -120,21 +107,21 @@ public class ProfileInsurJobsTest {
         MineFragment mine = mineTab(main);
         assertEquals("审核失败", mine.binding.idMsg.getText().toString());
         mine.binding.IDAuthentication.performClick();
-        IDAuthentication2Activity rejected = next(main.get(), IDAuthentication2Activity.class).get();
-        assertEquals("照片不清晰", ((TextView) rejected.findViewById(R.id.text)).getText().toString());
+        IDAuthentication2Activity rejected = next(IDAuthentication2Activity.class);
+        assertEquals("照片不清晰", text(rejected, R.id.text));
         rejected.findViewById(R.id.ReUploadIDBtn).performClick();
-        next(rejected, IDAuthenticationActivity.class);
+        next(IDAuthenticationActivity.class);
     }
 
     @Test
     public void verificationWithoutAllThreePhotosIsRefused() {
         image("a.jpg");
         IDAuthenticationActivity.into(host);
-        IDAuthenticationActivity id = next(host, IDAuthenticationActivity.class).get();
+        IDAuthenticationActivity id = next(IDAuthenticationActivity.class);
         type(id, R.id.IDName, "王小明");
         type(id, R.id.IDNumber, "11010119900307123X");
         addPhoto(id, R.id.IDImageView1);
-        tap(id.findViewById(R.id.UploadIDBtn));
+        tap(id, R.id.UploadIDBtn);
         assertEquals("请添加你的身份证背面面照片", ShadowToast.getTextOfLatestToast());
         assertFalse(id.isFinishing());
         assertEquals(0, member.get("approve_state").getAsInt());
@@ -144,10 +131,9 @@ public class ProfileInsurJobsTest {
     static InsurApplyActivity applyWithCode(MyInsurActivity list, String code) {
         Backend.waitFor(() -> list.insurModels != null);
         click(list.listView, 1);
-        InsurApplyActivity apply = next(list, InsurApplyActivity.class).get();
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) shadowOf(d).getView()).setText(code);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        InsurApplyActivity apply = next(InsurApplyActivity.class);
+        ((EditText) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView()).setText(code);
+        confirm();
         return apply;
     }
 
@@ -155,13 +141,13 @@ public class ProfileInsurJobsTest {
     public void applyForInsuranceAndSeeThePolicyAndItsDetails() {
         image("a.jpg");
         MyInsurActivity.into(host);
-        MyInsurActivity list = next(host, MyInsurActivity.class).get();
+        MyInsurActivity list = next(MyInsurActivity.class);
         Backend.waitFor(() -> list.insurModels != null);
         list.listView.getAdapter().getView(1, null, list.listView).findViewById(R.id.Info).performClick();
-        InsurWebActivity page = next(list, InsurWebActivity.class).get();
+        InsurWebActivity page = next(InsurWebActivity.class);
         assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/insur_info/id/2"));
         InsurApplyActivity apply = applyWithCode(list, "MG2017A1");
-        Backend.waitFor(() -> "提取码有效，请继续".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("提取码有效，请继续");
         type(apply, R.id.buyerName, "王小明");
         type(apply, R.id.buyerId, "11010119900307123X");
         type(apply, R.id.buyerPhoneNum, "13900000000");
@@ -176,18 +162,18 @@ public class ProfileInsurJobsTest {
         Backend.waitFor(() -> apply.files.size() == 2);
         apply.submitBtn.performClick();
         Backend.waitFor(apply::isFinishing);
-        JsonObject policy = rows("insur_orders").get(0);
+        JsonObject policy = Backend.table("insur_orders").get(0);
         assertEquals("宠物健康险", policy.get("insur_name").getAsString());
         assertEquals("MG2017A1", policy.get("insur_code").getAsString());
         assertEquals(1, policy.getAsJsonArray("img").size());
-        assertEquals(1, rows("insur_codes").get(0).get("used").getAsInt());
+        assertEquals(1, Backend.table("insur_codes").get(0).get("used").getAsInt());
 
         list.goNext();
-        MyAllInsurActivity all = next(list, MyAllInsurActivity.class).get();
+        MyAllInsurActivity all = next(MyAllInsurActivity.class);
         Backend.waitFor(() -> all.insureAdapter != null);
         assertEquals(1, all.insureAdapter.getCount());
         click(all.listView, 0);
-        MyInsurInfoActivity info = next(all, MyInsurInfoActivity.class).get();
+        MyInsurInfoActivity info = next(MyInsurInfoActivity.class);
         TextView text = (TextView) info.findViewById(R.id.insurInfoText);
         Backend.waitFor(() -> text.getText().toString().contains("豆豆（拉布拉多）"));
         assertTrue(text.getText().toString().contains("提取码：MG2017A1"));
@@ -196,10 +182,10 @@ public class ProfileInsurJobsTest {
     @Test
     public void anUnknownInsuranceCodeClosesTheApplication() {
         MyInsurActivity.into(host);
-        MyInsurActivity list = next(host, MyInsurActivity.class).get();
+        MyInsurActivity list = next(MyInsurActivity.class);
         InsurApplyActivity apply = applyWithCode(list, "NOPE");
         Backend.waitFor(apply::isFinishing);
         assertEquals("提取码无效请退出重试", ShadowToast.getTextOfLatestToast());
-        assertTrue(rows("insur_orders").isEmpty());
+        assertTrue(Backend.table("insur_orders").isEmpty());
     }
 }

@@ -3,7 +3,6 @@ package com.torrato.migao.ui.selectpet;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -49,7 +48,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.function.Supplier;
 
+import static com.torrato.migao.Screens.confirm;
+import static com.torrato.migao.Screens.find;
+import static com.torrato.migao.Screens.next;
+import static com.torrato.migao.Screens.text;
+import static com.torrato.migao.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +84,7 @@ public class MarketJobsTest {
         assertEquals("金毛犬 两个月", text(pets.getChildAt(1), R.id.txt_name));
 
         pets.getChildAt(1).performClick();
-        PetDetailActivity detail = start(PetDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        PetDetailActivity detail = next(PetDetailActivity.class);
         Backend.waitFor(() -> fragment(detail, GoodInfoFragment.class) != null);
         GoodInfoFragment info = fragment(detail, GoodInfoFragment.class);
         WebView body = (WebView) info.getView().findViewById(R.id.webView);
@@ -88,20 +93,28 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void keywordSearchJoinsTheHistoryAndClearingEmptiesIt() {
+    public void keywordSearchesJoinTheHistoryWhereOneIsDeletedOrAllCleared() {
         KeywordSearchActivity search = keywordScreen();
-        Backend.waitFor(() -> ((ViewGroup) search.findViewById(R.id.history_tag)).getChildCount() == 3);
-        assertEquals("柯基", ((TextView) ((ViewGroup) search.findViewById(R.id.history_tag)).getChildAt(0)).getText().toString());
+        ViewGroup hotWords = (ViewGroup) search.findViewById(R.id.history_tag);
+        Backend.waitFor(() -> hotWords.getChildCount() == 3);
+        assertEquals("柯基", ((TextView) hotWords.getChildAt(0)).getText().toString());
 
         EditText box = (EditText) search.findViewById(R.id.edt_keyword_search);
         box.setText("柯基");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        SearchGoodsActivity results = start(SearchGoodsActivity.class, shadowOf(search).getNextStartedActivity());
+        SearchGoodsActivity results = next(SearchGoodsActivity.class);
         RecyclerView found = list(results, R.id.recycler_view);
         assertEquals(1, found.getAdapter().getItemCount());
         assertEquals("柯基犬 三个月", text(found.getChildAt(0), R.id.txt_name));
         assertEquals("柯基", AppContext.getInstance().getHistoryDataManager().getHistorys().get(0).content);
         assertEquals(1, ((RecyclerView) search.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+
+        hotWords.getChildAt(1).performClick();
+        assertEquals(2, AppContext.getInstance().getHistoryDataManager().getHistorys().size());
+        list(search, R.id.recycle_view).getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        List<History> left = AppContext.getInstance().getHistoryDataManager().getHistorys();
+        assertEquals(1, left.size());
+        assertEquals("英国短毛猫", left.get(0).content);
 
         search.findViewById(R.id.txt_clear_history).performClick();
         assertTrue(AppContext.getInstance().getHistoryDataManager().getHistorys().isEmpty());
@@ -128,7 +141,7 @@ public class MarketJobsTest {
         assertEquals("成犬粮", text(dogFood.getChildAt(1), R.id.txt_gc_name));
 
         dogFood.getChildAt(1).performClick();
-        CateSearchActivity results = start(CateSearchActivity.class, shadowOf(main).getNextStartedActivity());
+        CateSearchActivity results = next(CateSearchActivity.class);
         RecyclerView found = list(results, R.id.recycler_view);
         assertEquals(2, found.getAdapter().getItemCount());
         assertEquals("皇家成犬粮 1.5kg", text(found.getChildAt(0), R.id.txt_name));
@@ -140,7 +153,7 @@ public class MarketJobsTest {
         main.findViewById(R.id.tab_pet).performClick();
         list(main, R.id.pet_list);
         main.findViewById(R.id.txt_dog).performClick();
-        CateSearchActivity dogs = start(CateSearchActivity.class, shadowOf(main).getNextStartedActivity());
+        CateSearchActivity dogs = next(CateSearchActivity.class);
         assertEquals(2, list(dogs, R.id.recycler_view).getAdapter().getItemCount());
 
         dogs.findViewById(R.id.layout_filter).performClick();
@@ -163,7 +176,7 @@ public class MarketJobsTest {
         WebView body = (WebView) info.getView().findViewById(R.id.webView);
 
         shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, "http://comment/");
-        GoodsCommentActivity comments = start(GoodsCommentActivity.class, shadowOf(detail).getNextStartedActivity());
+        GoodsCommentActivity comments = next(GoodsCommentActivity.class);
         RecyclerView list = list(comments, 0);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("店家很耐心", text(list.getChildAt(0), R.id.txt_desc));
@@ -173,17 +186,15 @@ public class MarketJobsTest {
                 photo.getStringArrayListExtra("urls").get(photo.getIntExtra("position", 0)));
 
         shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, "http://video_play/");
-        Intent video = shadowOf(detail).getNextStartedActivity();
-        assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
-        assertEquals("http://203.0.113.10/Upload/video/1.mp4", video.getStringExtra("extra_video_url"));
-        VideoPlayerActivity player = start(VideoPlayerActivity.class, video);
+        VideoPlayerActivity player = next(VideoPlayerActivity.class);
+        assertEquals("http://203.0.113.10/Upload/video/1.mp4", player.getIntent().getStringExtra("extra_video_url"));
         player.findViewById(R.id.vv_videoview).performClick();
         assertEquals(View.VISIBLE, player.findViewById(R.id.nav_bar_bg).getVisibility());
 
         ViewPager banner = find(info.getView().findViewById(R.id.viewpager), ViewPager.class);
         banner.getChildAt(0).performClick();
-        ImagePagerActivity images = start(ImagePagerActivity.class, shadowOf(detail).getNextStartedActivity());
-        assertEquals("1/2", ((TextView) images.findViewById(R.id.indicator)).getText().toString());
+        ImagePagerActivity images = next(ImagePagerActivity.class);
+        assertEquals("1/2", text(images, R.id.indicator));
         ViewPager pages = (ViewPager) images.findViewById(R.id.viewpager);
         assertEquals(2, pages.getAdapter().getCount());
         pages.getChildAt(0).performClick();
@@ -198,14 +209,14 @@ public class MarketJobsTest {
         Backend.waitFor(() -> Backend.table("favourites").size() == 1);
         assertEquals(3, Backend.table("favourites").get(0).get("goods_id").getAsInt());
 
-        MyFavoritesActivity favs = start(MyFavoritesActivity.class, new Intent(detail, MyFavoritesActivity.class));
+        MyFavoritesActivity favs = Robolectric.buildActivity(MyFavoritesActivity.class, new Intent(detail, MyFavoritesActivity.class)).setup().get();
         RecyclerView rows = ((SuperRecyclerView) favs.findViewById(R.id.refresh)).getRecyclerView();
         Backend.waitFor(() -> rows.getChildCount() == 1);
-        assertTrue(withText(rows.getChildAt(0), "英国短毛猫 蓝猫") != null);
-        withText(favs.getWindow().getDecorView(), "编辑").performClick();
+        assertNotNull(withText(rows.getChildAt(0), "英国短毛猫 蓝猫"));
+        withText(favs, "编辑").performClick();
         rows.getChildAt(0).performClick();
         favs.findViewById(R.id.delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
 
         Backend.waitFor(() -> Backend.table("favourites").isEmpty() && rows.getAdapter().getItemCount() == 0);
     }
@@ -223,7 +234,7 @@ public class MarketJobsTest {
         assertEquals("米糕宠物南山店", text(shop, R.id.txt_store_name));
 
         shop.performClick();
-        SearchPetActivity pets = start(SearchPetActivity.class, shadowOf(main).getNextStartedActivity());
+        SearchPetActivity pets = next(SearchPetActivity.class);
         RecyclerView found = list(pets, R.id.recycler_view);
         assertEquals(2, found.getAdapter().getItemCount());
         assertEquals("金毛犬 两个月", text(found.getChildAt(0), R.id.txt_name));
@@ -232,8 +243,8 @@ public class MarketJobsTest {
     @Test
     public void priceSortAlternatesBetweenDearestAndCheapestFirst() {
         SearchBean bean = SearchHelper.getSearchBeanByType("粮", 2);
-        SearchGoodsActivity search = start(SearchGoodsActivity.class,
-                new Intent(AppContext.getInstance(), SearchGoodsActivity.class).putExtra("searchBean", bean));
+        SearchGoodsActivity search = Robolectric.buildActivity(SearchGoodsActivity.class,
+                new Intent(AppContext.getInstance(), SearchGoodsActivity.class).putExtra("searchBean", bean)).setup().get();
         assertEquals(3, list(search, R.id.recycler_view).getAdapter().getItemCount());
 
         search.findViewById(R.id.layout_price).performClick();
@@ -244,32 +255,16 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void deletingOneHistoryEntryKeepsTheOthers() {
-        KeywordSearchActivity search = keywordScreen();
-        EditText box = (EditText) search.findViewById(R.id.edt_keyword_search);
-        box.setText("柯基");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Backend.waitFor(() -> ((ViewGroup) search.findViewById(R.id.history_tag)).getChildCount() == 3);
-        ((ViewGroup) search.findViewById(R.id.history_tag)).getChildAt(1).performClick();
-        assertEquals(2, AppContext.getInstance().getHistoryDataManager().getHistorys().size());
-
-        list(search, R.id.recycle_view).getChildAt(0).findViewById(R.id.iv_delete).performClick();
-        List<History> left = AppContext.getInstance().getHistoryDataManager().getHistorys();
-        assertEquals(1, left.size());
-        assertEquals("英国短毛猫", left.get(0).content);
-    }
-
-    @Test
     public void aGuestsFavouritesStayOnTheDevice() {
         PetDetailActivity detail = detail(4);
         fragment(detail, GoodInfoFragment.class).getView().findViewById(R.id.iv_collect).performClick();
         assertTrue(DatasStore.isLocalCollection(4));
         assertTrue(Backend.table("favourites").isEmpty());
 
-        MyFavoritesActivity favs = start(MyFavoritesActivity.class, new Intent(detail, MyFavoritesActivity.class));
+        MyFavoritesActivity favs = Robolectric.buildActivity(MyFavoritesActivity.class, new Intent(detail, MyFavoritesActivity.class)).setup().get();
         RecyclerView rows = ((SuperRecyclerView) favs.findViewById(R.id.refresh)).getRecyclerView();
         Backend.waitFor(() -> rows.getChildCount() == 1);
-        assertTrue(withText(rows.getChildAt(0), "布偶猫 海双") != null);
+        assertNotNull(withText(rows.getChildAt(0), "布偶猫 海双"));
     }
 
     @Test
@@ -281,8 +276,7 @@ public class MarketJobsTest {
 
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("拨打电话 010-80000001？", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-80000001", dial.getDataString());
@@ -293,8 +287,8 @@ public class MarketJobsTest {
         GoodsModel goods = new GoodsModel();
         goods.goods_id = 99;
         goods.goods_name = "已下架";
-        PetDetailActivity detail = start(PetDetailActivity.class,
-                new Intent(AppContext.getInstance(), PetDetailActivity.class).putExtra("goodsModel", goods));
+        PetDetailActivity detail = Robolectric.buildActivity(PetDetailActivity.class,
+                new Intent(AppContext.getInstance(), PetDetailActivity.class).putExtra("goodsModel", goods)).setup().get();
         Backend.waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(((ViewPager) detail.findViewById(R.id.viewpager)).getAdapter());
     }
@@ -304,7 +298,7 @@ public class MarketJobsTest {
         main.findViewById(R.id.tab_pet).performClick();
         list(main, R.id.pet_list);
         main.findViewById(R.id.txt_hint).performClick();
-        return start(KeywordSearchActivity.class, shadowOf(main).getNextStartedActivity());
+        return next(KeywordSearchActivity.class);
     }
 
     private static PetDetailActivity detail(int goodsId) {
@@ -312,15 +306,10 @@ public class MarketJobsTest {
         goods.goods_id = goodsId;
         goods.goods_name = "";
         Intent intent = new Intent(AppContext.getInstance(), PetDetailActivity.class).putExtra("goodsModel", goods);
-        PetDetailActivity detail = start(PetDetailActivity.class, intent);
+        PetDetailActivity detail = Robolectric.buildActivity(PetDetailActivity.class, intent).setup().get();
         Backend.waitFor(() -> ((ViewPager) detail.findViewById(R.id.viewpager)).getAdapter() != null);
         Backend.waitFor(() -> fragment(detail, GoodInfoFragment.class) != null);
         return detail;
-    }
-
-    private static <A extends Activity> A start(Class<A> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The list of that id (0: the screen's only list) once it shows its first rows. */
@@ -343,31 +332,5 @@ public class MarketJobsTest {
             if (child != null) return child;
         }
         return null;
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V v = find(((ViewGroup) view).getChildAt(i), type);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = withText(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
