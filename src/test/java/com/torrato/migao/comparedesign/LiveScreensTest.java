@@ -6,7 +6,9 @@ import android.widget.GridView;
 import com.google.gson.JsonObject;
 import com.torrato.migao.Backend;
 import com.torrato.migao.R;
+import com.torrato.migao.cartModule.ui.PayResultActivity;
 import com.torrato.migao.ui.TestActivity;
+import com.torrato.migao.ui.login.UserAgreeMent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +22,10 @@ import java.util.List;
 
 import static com.torrato.migao.Screens.next;
 import static com.torrato.migao.Screens.text;
+import static com.torrato.migao.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Issue 17: the screens nothing in the app starts, started by their intents. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +69,16 @@ public class LiveScreensTest {
         for (JsonObject l : Backend.table("likes")) if (l.get("trace_id").getAsInt() == 39) likes++;
         assertEquals(1, likes);
         assertEquals("点赞失败：已经点过赞了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void payResultClosesAndTheAgreementShowsItsTitle() {
+        PayResultActivity pay = Robolectric.buildActivity(PayResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayResultActivity.class)).setup().get();
+        assertTrue(pay.isFinishing());
+
+        UserAgreeMent agreement = Robolectric.buildActivity(UserAgreeMent.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserAgreeMent.class)).setup().get();
+        assertNotNull(withText(agreement, "芈糕用户协议"));
     }
 }
