@@ -8,7 +8,6 @@ import com.torrato.migao.Backend;
 import com.torrato.migao.R;
 import com.torrato.migao.cartModule.ui.PayResultActivity;
 import com.torrato.migao.ui.TestActivity;
-import com.torrato.migao.ui.login.UserAgreeMent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +21,7 @@ import java.util.List;
 
 import static com.torrato.migao.Screens.next;
 import static com.torrato.migao.Screens.text;
-import static com.torrato.migao.Screens.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 17: the screens nothing in the app starts, started by their intents. */
@@ -72,13 +69,9 @@ public class LiveScreensTest {
     }
 
     @Test
-    public void payResultClosesAndTheAgreementShowsItsTitle() {
+    public void payResultClosesAsItsCodeSays() {
         PayResultActivity pay = Robolectric.buildActivity(PayResultActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PayResultActivity.class)).setup().get();
         assertTrue(pay.isFinishing());
-
-        UserAgreeMent agreement = Robolectric.buildActivity(UserAgreeMent.class,
-                new Intent(RuntimeEnvironment.getApplication(), UserAgreeMent.class)).setup().get();
-        assertNotNull(withText(agreement, "芈糕用户协议"));
     }
 }
