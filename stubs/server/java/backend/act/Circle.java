@@ -39,7 +39,9 @@ public class Circle extends Act {
         JsonObject viewer = memberOrNull(r);
         JsonObject m = data.get("members", "member_id", r.num("member_id"), "会员不存在");
         JsonObject page = page(viewer, m, data.findAll("notes", "trace_memberid", memberId(m)), r);
-        page.add("live_list", Data.copy(data.findAll("lives", "live_memberid", memberId(m))));
+        JsonArray lives = Data.copy(data.findAll("lives", "live_memberid", memberId(m)));
+        for (JsonElement l : lives) Live.anchor(l.getAsJsonObject(), m);
+        page.add("live_list", lives);
         page.addProperty("is_mutual_focus", viewer != null && follows(memberId(viewer), memberId(m)) ? 1 : 0);
         return page;
     }

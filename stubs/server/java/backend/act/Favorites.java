@@ -54,6 +54,7 @@ public class Favorites extends Act {
                 if (g == null) continue;
                 JsonObject o = Goods.view(data, g);
                 o.add("fav_id", f.get("fav_id"));
+                o.add("bl_goods_price", g.get("goods_price"));
                 o.addProperty("isMFavorite", 1);
                 page.add(o);
             }

@@ -107,16 +107,20 @@ public class Live extends Act {
         return "删除成功";
     }
 
+    /** Puts the anchor m's name, avatar, signature and sex into the live s. */
+    static void anchor(JsonObject s, JsonObject m) {
+        s.addProperty("live_membername", str(m, "member_nick"));
+        s.addProperty("live_memberavatar", str(m, "member_avatar"));
+        s.addProperty("live_membersign", str(m, "member_sign"));
+        s.add("live_membersex", m == null ? null : m.get("member_sex"));
+    }
+
     /** The live as the app shows it: the anchor, the class, the follow state and the goods on sale. */
     private JsonObject show(JsonObject l, JsonObject viewer) {
         JsonObject s = l.deepCopy();
         s.remove("live_goods_ids");
         int anchor = l.get("live_memberid").getAsInt();
-        JsonObject m = data.find("members", "member_id", anchor);
-        s.addProperty("live_membername", str(m, "member_nick"));
-        s.addProperty("live_memberavatar", str(m, "member_avatar"));
-        s.addProperty("live_membersign", str(m, "member_sign"));
-        s.add("live_membersex", m == null ? null : m.get("member_sex"));
+        anchor(s, data.find("members", "member_id", anchor));
         s.addProperty("class_name", str(data.find("live_classes", "class_id", l.get("class_id").getAsInt()), "class_name"));
         s.addProperty("is_focus", viewer != null && follows(memberId(viewer), anchor) ? 1 : 0);
         s.addProperty("my_focus_num", data.findAll("follows", "focus_from_id", anchor).size());

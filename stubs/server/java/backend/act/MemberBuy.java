@@ -98,6 +98,7 @@ public class MemberBuy extends Act {
                 JsonObject l = e.getAsJsonObject();
                 JsonObject g = l.deepCopy();
                 g.remove("cart_id");
+                g.add("goods_sum", l.get("goods_num"));
                 JsonArray specs = new JsonArray();
                 for (JsonElement v : l.getAsJsonArray("spec_list")) {
                     JsonObject spec = new JsonObject();

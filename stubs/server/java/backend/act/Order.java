@@ -12,8 +12,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class Order extends Act {
     /** type 0: all, else the orders in that state; newest first, PAGE a page (curpage from 1). */
@@ -117,9 +120,14 @@ public class Order extends Act {
         return o;
     }
 
-    /** A copy of the order with api_pay_amount: what is left to pay under its pay_sn. */
+    /**
+     * A copy of the order with api_pay_amount: what is left to pay under its pay_sn, and add_time
+     * (kept in seconds) as date text such as "2017年03月05日".
+     */
     private JsonObject answer(JsonObject o) {
         JsonObject a = o.deepCopy();
+        a.addProperty("add_time", new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA)
+                .format(new Date(Long.parseLong(str(o, "add_time")) * 1000)));
         a.addProperty("api_pay_amount", MemberPayment.unpaid(data, str(o, "pay_sn")));
         return a;
     }

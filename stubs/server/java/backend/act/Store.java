@@ -82,10 +82,11 @@ public class Store extends Act {
         return self(m);
     }
 
-    /** The store as the app reads it: its avatar's address, goods_count and bind_count. */
+    /** The store as the app reads it: its avatar's address, its address as live_store_address, goods_count and bind_count. */
     private JsonObject out(JsonObject s) {
         JsonObject o = s.deepCopy();
         o.add("store_avatar", s.get("store_avatar_url"));
+        o.add("live_store_address", s.get("store_address"));
         o.addProperty("goods_count", data.findAll("goods", "store_id", s.get("store_id").getAsInt()).size());
         o.addProperty("bind_count", data.findAll("members", "bind_storeid", s.get("store_id").getAsInt()).size());
         return o;

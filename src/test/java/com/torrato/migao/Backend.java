@@ -32,7 +32,8 @@ public final class Backend {
     }
 
     /**
-     * Starts the server if needed, points the proxy at it and puts its data back to the seed.
+     * Lets the requests of an earlier test end, starts the server if needed, points the proxy at it
+     * and puts its data back to the seed.
      * ButterKnife's click debounce is a static flag that a tap clears and a posted task sets again;
      * a test that ended before that task ran would leave it cleared for the next one, so it is set.
      */
@@ -44,6 +45,7 @@ public final class Backend {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        drain();
         if (server == null) {
             server = new Server(Paths.get("stubs/server/seed.json"));
             try {
@@ -103,10 +105,24 @@ public final class Backend {
         return DatasStore.getCurMember().key;
     }
 
-    /** Lets the requests still running end, so that no answer reaches the next test. */
+    /**
+     * Lets the requests still running end and the main looper run their answers (and the requests
+     * those make), until both have been quiet three rounds in a row; so no answer reaches the next test.
+     */
     public static void drain() {
-        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> "xutils-http".equals(t.getName()) && t.getState() == Thread.State.RUNNABLE));
+        long end = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 3; ) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(t -> "xutils-http".equals(t.getName()) && t.getState() == Thread.State.RUNNABLE);
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = busy ? 0 : quiet + 1;
+            if (System.currentTimeMillis() > end) throw new AssertionError("requests still running");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Runs the main looper until cond holds; fails after 10 seconds. */

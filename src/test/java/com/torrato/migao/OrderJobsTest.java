@@ -23,7 +23,9 @@ import com.torrato.migao.ui.home.MidPetHallActivity;
 import com.torrato.migao.ui.mine.CommentGoodsActivity;
 import com.torrato.migao.ui.selectpet.detail.PetDetailActivity;
 import com.torrato.migao.ui.mine.MyOrderActivity;
+import com.torrato.migao.ui.mine.OrderdetailActivity;
 import com.torrato.migao.ui.mine.SelectGoodsActivity;
+import com.torrato.migao.ui.mine.util.TimeUtils;
 import com.torrato.migao.ui.upgoods.GoodsCommentActivity;
 import com.torrato.migao.ui.upgoods.SubmitOrderActivity;
 
@@ -187,6 +189,11 @@ public class OrderJobsTest {
         RecyclerView l = myOrders(orders);
         String row = texts(l.getChildAt(0)).toString();
         assertTrue(row, row.contains(o.get("order_sn").getAsString()) && row.contains("待支付"));
+
+        l.getChildAt(0).performClick();
+        View detail = next(OrderdetailActivity.class).findViewById(android.R.id.content);
+        Backend.waitFor(() -> texts(detail).contains("数量 x2.0"));
+        assertTrue(texts(detail).contains("创建时间: " + TimeUtils.getTime(o.get("add_time").getAsString())));
     }
 
     /** An unpaid order of two bags of dog food, bought now. */

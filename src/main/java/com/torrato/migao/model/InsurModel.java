@@ -18,11 +18,11 @@ public class InsurModel extends BaseModel {
     public String pet_shape;
     public String insur_content;
     public String buy_name;
-    public int buy_phone;
+    public String buy_phone;
     public String buy_address;
     public String buy_num;
     public String sell_name;
-    public int sell_phone;
+    public String sell_phone;
     public String sell_address;
     public String sell_num;
     public String insur_code;

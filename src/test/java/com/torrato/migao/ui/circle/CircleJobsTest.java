@@ -56,7 +56,9 @@ public class CircleJobsTest {
 
     @After
     public void tearDown() {
-        // Screens left running would keep hearing the app-wide notifications of later tests.
+        // Screens left running would keep hearing the app-wide notifications of later tests; their
+        // requests end first, so that no answer reaches an ended screen.
+        Backend.drain();
         for (ActivityController<?> c : started) c.pause().stop().destroy();
     }
 
@@ -180,6 +182,7 @@ public class CircleJobsTest {
         withText(home, "直播").performClick();
         Backend.waitFor(() -> frame() && home.findViewById(R.id.focuslayout).getVisibility() == View.VISIBLE);
         assertEquals("关注", text(home, R.id.focusx));
+        assertEquals("米糕", text(row(home.Recycler_circle, 1), R.id.member_nick));
         home.findViewById(R.id.focuslayout).performClick();
         Backend.waitFor(() -> frame() && "已关注".equals(text(home, R.id.focusx)));
 

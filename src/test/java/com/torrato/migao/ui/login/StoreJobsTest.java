@@ -114,6 +114,7 @@ public class StoreJobsTest {
         ListView shops = (ListView) list.findViewById(R.id.m_lv_shop_list);
         Backend.waitFor(() -> shops.getAdapter() != null);
         assertEquals(1, shops.getAdapter().getCount());
+        assertNotNull(withText(shops.getAdapter().getView(0, null, shops), "深圳市南山区科技园2号"));
         click(shops, 0);
         bindOnDetail(next(ShopDetailActivity.class), "米糕宠物南山店");
         assertEquals(2, boundStore(2));

@@ -177,6 +177,7 @@ public class ProfileInsurJobsTest {
         TextView text = (TextView) info.findViewById(R.id.insurInfoText);
         Backend.waitFor(() -> text.getText().toString().contains("豆豆（拉布拉多）"));
         assertTrue(text.getText().toString().contains("提取码：MG2017A1"));
+        assertTrue(text.getText().toString().contains("买主：王小明  13900000000"));
     }
 
     @Test

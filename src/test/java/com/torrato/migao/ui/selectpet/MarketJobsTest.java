@@ -222,6 +222,20 @@ public class MarketJobsTest {
     }
 
     @Test
+    public void favouriteGoodsShowTheirPriceInTheGoodsTab() {
+        Backend.login("13800000001", "123456");
+        PetDetailActivity detail = detail(9);
+        fragment(detail, GoodInfoFragment.class).getView().findViewById(R.id.iv_collect).performClick();
+        Backend.waitFor(() -> Backend.table("favourites").size() == 1);
+
+        MyFavoritesActivity favs = Robolectric.buildActivity(MyFavoritesActivity.class, new Intent(detail, MyFavoritesActivity.class)).setup().get();
+        withText(favs, "商品").performClick();
+        RecyclerView rows = ((SuperRecyclerView) favs.findViewById(R.id.refresh)).getRecyclerView();
+        Backend.waitFor(() -> rows.getChildCount() == 1 && withText(rows.getChildAt(0), "伸缩牵引绳") != null);
+        assertNotNull(withText(rows.getChildAt(0), "¥59.00"));
+    }
+
+    @Test
     public void brandShopsListThePetsOfTheirStore() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_pet).performClick();
