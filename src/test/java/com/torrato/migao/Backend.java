@@ -110,19 +110,13 @@ public final class Backend {
      * those make), until both have been quiet three rounds in a row; so no answer reaches the next test.
      */
     public static void drain() {
-        long end = System.currentTimeMillis() + 10000;
-        for (int quiet = 0; quiet < 3; ) {
+        int[] quiet = {0};
+        waitFor(() -> {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || Thread.getAllStackTraces().keySet().stream()
                     .anyMatch(t -> "xutils-http".equals(t.getName()) && t.getState() == Thread.State.RUNNABLE);
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = busy ? 0 : quiet + 1;
-            if (System.currentTimeMillis() > end) throw new AssertionError("requests still running");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+            quiet[0] = busy ? 0 : quiet[0] + 1;
+            return quiet[0] == 3;
+        });
     }
 
     /** Runs the main looper until cond holds; fails after 10 seconds. */
