@@ -32,8 +32,7 @@ public final class Backend {
     }
 
     /**
-     * Lets the requests of an earlier test end, starts the server if needed, points the proxy at it
-     * and puts its data back to the seed.
+     * Starts the server if needed, points the proxy at it and puts its data back to the seed.
      * ButterKnife's click debounce is a static flag that a tap clears and a posted task sets again;
      * a test that ended before that task ran would leave it cleared for the next one, so it is set.
      */
@@ -45,7 +44,6 @@ public final class Backend {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        drain();
         if (server == null) {
             server = new Server(Paths.get("stubs/server/seed.json"));
             try {
@@ -107,7 +105,9 @@ public final class Backend {
 
     /**
      * Lets the requests still running end and the main looper run their answers (and the requests
-     * those make), until both have been quiet three rounds in a row; so no answer reaches the next test.
+     * those make), until both have been quiet three rounds in a row. Each test class calls it after
+     * every test: an answer left over would run in the next test's setup, against screens and
+     * windows that are gone.
      */
     public static void drain() {
         int[] quiet = {0};

@@ -31,6 +31,7 @@ import com.torrato.migao.ui.upgoods.SubmitOrderActivity;
 
 import foundation.widget.refresh.RefreshRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,11 @@ public class OrderJobsTest {
     public void setUp() {
         Backend.start();
         key = Backend.login("13800000001", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.drain();
     }
 
     /** Adds a row to a table of the server, with idField one more than the largest. */

@@ -17,6 +17,7 @@ import com.torrato.migao.ui.mine.MyOrderActivity;
 import com.torrato.migao.ui.mine.OrderdetailActivity;
 import com.torrato.migao.ui.upgoods.SubmitOrderActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class OrderRulesTest {
     public void setUp() {
         Backend.start();
         Backend.login("13800000001", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.drain();
     }
 
     @Test

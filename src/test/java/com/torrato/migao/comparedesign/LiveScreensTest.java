@@ -9,6 +9,7 @@ import com.torrato.migao.R;
 import com.torrato.migao.cartModule.ui.PayResultActivity;
 import com.torrato.migao.ui.TestActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class LiveScreensTest {
     @Before
     public void setUp() {
         Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.drain();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.torrato.migao.Backend;
 import com.torrato.migao.R;
 import com.torrato.migao.ui.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class StartJobsTest {
     @Before
     public void setUp() {
         Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.drain();
     }
 
     /** MainActivity as the launcher starts it. */

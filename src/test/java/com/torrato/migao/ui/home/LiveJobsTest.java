@@ -17,6 +17,7 @@ import com.torrato.migao.ui.selectpet.search.LiveCateSearchActivity;
 import com.torrato.migao.ui.video.player.PlayerActivity;
 import com.torrato.migao.ui.video.uploadSteam.LiveCameraActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class LiveJobsTest {
     @Before
     public void setUp() {
         Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.drain();
     }
 
     static JsonObject live(int id) {

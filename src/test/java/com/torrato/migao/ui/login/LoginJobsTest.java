@@ -40,6 +40,7 @@ public class LoginJobsTest {
 
     @After
     public void tearDown() {
+        Backend.drain();
         System.clearProperty("migao.signin");
     }
 

@@ -55,6 +55,7 @@ public class StoreJobsTest {
 
     @After
     public void tearDown() {
+        Backend.drain();
         System.clearProperty("migao.location");
     }
 

@@ -24,6 +24,7 @@ import com.torrato.migao.ui.mine.util.TimeUtils;
 import com.torrato.migao.ui.selectpet.search.KeywordSearchActivity;
 import com.torrato.migao.ui.selectpet.search.SearchGoodsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class AddressPetJobsTest {
         Backend.start();
         Backend.login("13800000001", "123456");
         host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.drain();
     }
 
     /** Picks item index of the newest option picker dialog and submits it. */

@@ -13,6 +13,7 @@ import com.torrato.migao.Backend;
 import com.torrato.migao.R;
 import com.torrato.migao.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class ProfileInsurJobsTest {
         Backend.login("13800000001", "123456");
         member = Backend.table("members").get(0);
         host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.drain();
     }
 
     /** The Mine tab of the main screen, once it shows the member. */

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -72,7 +71,7 @@ public class MarketJobsTest {
     /** Runs what the last taps left queued, such as ButterKnife's re-enabling of clicks. */
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.drain();
     }
 
     @Test
