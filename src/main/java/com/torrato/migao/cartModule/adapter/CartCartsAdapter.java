@@ -217,6 +217,8 @@ public class CartCartsAdapter extends RecyclerView.Adapter {
                     spec_str += cartModel.spec_list.get(i) + "  ";
                 }
                 viewHolder.spec_tv.setText(spec_str);
+            } else {
+                viewHolder.spec_tv.setText("");
             }
             // Always two decimals: 12.5 shows as "¥12.50".
             viewHolder.price_tv.setText(String.format("¥%.2f", cartModel.goods_price));
