@@ -60,8 +60,9 @@ public class CartStoreAdapter extends RecyclerView.Adapter {
             notifyDataSetChanged();
             return;
         }
+        ArrayList<StoreModel> copy = new ArrayList<>(sl);
         storeList.clear();
-        storeList.addAll(sl);
+        storeList.addAll(copy);
         notifyDataSetChanged();
     }
 
