@@ -216,7 +216,7 @@ public class BottomSpecView implements View.OnClickListener {
                                     } else {
                                         ToastUtil.showToast("获取商品信息失败");
                                     }
-                                    if (onSpecChangeListener != null) onSpecChangeListener.onSpecChange((GoodsModel) o);
+                                    if (onSpecChangeListener != null && o instanceof GoodsModel) onSpecChangeListener.onSpecChange((GoodsModel) o);
                                     BottomSpecView.this.context.hideLoading();
                                 }
 
