@@ -126,6 +126,11 @@ public class NewCartActivity extends BaseActivity implements NotificationListene
                 storeAdapter.setStoreList((ArrayList<StoreModel>) object);
                 right_edit_tv.setSelected(false);
                 right_edit_tv.setText("编辑");
+                delete_btn.setVisibility(View.GONE);
+                balance_btn.setVisibility(View.VISIBLE);
+                total_tv.setVisibility(View.VISIBLE);
+                total_tv1.setVisibility(View.VISIBLE);
+                storeAdapter.setEditor(false);
                 check_all_iv.setSelected(false);
                 total_tv.setText(String.format("¥%.2f", (double) 0));
                 hideLoading();
