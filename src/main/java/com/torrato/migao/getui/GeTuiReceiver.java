@@ -60,7 +60,7 @@ public class GeTuiReceiver extends BroadcastReceiver {
             case 10002:
                 // 获取ClientID(CID)
                 String cid = bundle.getString("clientid");
-                Log.d(TAG, cid);
+                Log.d(TAG, String.valueOf(cid));
 
                 // A missing or empty client id returns early and leaves the stored id untouched.
                 if (cid == null || cid.isEmpty()) {
@@ -88,9 +88,9 @@ public class GeTuiReceiver extends BroadcastReceiver {
 
         Intent resultIntent = new Intent(context, MymsgActivity.class);
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        resultIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        resultIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        resultIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 1 with FLAG_UPDATE_CURRENT makes every notification share one
         // PendingIntent.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 1, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
