@@ -76,8 +76,9 @@ public class LocationHelper implements EasyPermissions.PermissionCallbacks {
      */
     @AfterPermissionGranted(REQUEST_LOCATION_PERMISSIONS)
     private void requestLocationPermissions() {
-        if (!EasyPermissions.hasPermissions(activity, needPermissions)) {
-            EasyPermissions.requestPermissions(activity, "需要定位权限的权限", REQUEST_LOCATION_PERMISSIONS, needPermissions);
+        FragmentActivity host = null != activity ? activity : fragment.getActivity();
+        if (!EasyPermissions.hasPermissions(host, needPermissions)) {
+            EasyPermissions.requestPermissions(host, "需要定位权限的权限", REQUEST_LOCATION_PERMISSIONS, needPermissions);
         } else {
             location();
         }
@@ -115,6 +116,10 @@ public class LocationHelper implements EasyPermissions.PermissionCallbacks {
 
     //初始化定位
     private void initLocation() {
+        if (null != locationClient) {
+            locationClient.stop();
+            locationClient.unRegisterLocationListener(locationListener);
+        }
         //初始化client
         locationClient = new LocationClient(AppContext.getInstance());
         //设置定位参数
