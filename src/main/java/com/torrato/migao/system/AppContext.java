@@ -74,11 +74,6 @@ public class AppContext extends CrashReportingApplication {
     }
 
     @Override
-    public File getCrashReportFile() {
-        return new File(getFilesDir(), "crash.txt");
-    }
-
-    @Override
     public Bundle getCrashResources() {
         return new Bundle();
     }

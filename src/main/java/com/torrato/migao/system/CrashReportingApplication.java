@@ -140,7 +140,7 @@ public abstract class CrashReportingApplication extends BaseAppContext implement
      * 返回Crash的报告文件
      */
     public File getCrashReportFile() {
-        return new File("", CRASH_FILE);
+        return new File(getFilesDir(), CRASH_FILE);
     }
 
     /**
