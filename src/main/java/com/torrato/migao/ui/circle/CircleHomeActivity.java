@@ -187,6 +187,9 @@ public class CircleHomeActivity extends BaseActivity implements NotificationList
                 hideLoading();
                 swipe_layout.setRefreshing(false);
                 ToastUtil.showToast(resultsModel.getErrorMsg());
+                if (page > 1 && page == curpage) {
+                    curpage--;
+                }
             }
         });
     }
