@@ -40,6 +40,9 @@ public class CirclecollectActivity extends BaseActivity {
         setTitle("收藏列表");
         registerBack();
         initVariable();
+        if (traceId == 0) {
+            return;
+        }
         initView();
         loadData();
     }
@@ -51,8 +54,8 @@ public class CirclecollectActivity extends BaseActivity {
         traceId = getIntent().getIntExtra(TRACT_ID, 0);
         if (traceId == 0) {
             showToast("未获取到帖子id, 请稍后重试");
-            // finish() only schedules the close. onCreate still goes on to initView and loadData
-            // with traceId 0.
+            // finish() only schedules the close. onCreate checks traceId and skips initView and
+            // loadData.
             finish();
         }
     }
