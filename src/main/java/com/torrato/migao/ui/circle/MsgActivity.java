@@ -110,7 +110,7 @@ public class MsgActivity extends BaseActivity implements AdapterView.OnItemClick
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         showAlert();
-        return false;
+        return true;
     }
 
     void showAlert() {
