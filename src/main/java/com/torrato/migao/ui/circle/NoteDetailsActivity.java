@@ -249,6 +249,9 @@ public class NoteDetailsActivity extends BaseActivity {
             public void failed(ResultsModel resultsModel) {
                 hideLoading();
                 swipe_layout.setRefreshing(false);
+                if (1 < curPager) {
+                    curPager--;
+                }
                 ToastUtil.showToast(resultsModel.getErrorMsg());
             }
         });
@@ -509,6 +512,9 @@ public class NoteDetailsActivity extends BaseActivity {
                         public void successful(Object data) {
                             // The reload refreshes the header (which also clears the input box)
                             // and the comment list.
+                            isAT = false;
+                            sendComment_comment_id = 0;
+                            curPager = 1;
                             initData();
                             ToastUtil.showToast("评论成功");
                             hideLoading();

@@ -146,6 +146,12 @@ public class CircleJobsTest {
         JsonObject reply = Backend.table("comments").get(1);
         assertEquals(1, reply.get("comment_secondid").getAsInt());
         assertEquals("谢谢", reply.get("comment_content").getAsString());
+        Backend.drain();
+        input.setText("再来 一句");
+        note.findViewById(R.id.send_btn).performClick();
+        Backend.waitFor(() -> Backend.table("comments").size() == 3);
+        assertEquals(0, Backend.table("comments").get(2).get("comment_secondid").getAsInt());
+        assertEquals("再来 一句", Backend.table("comments").get(2).get("comment_content").getAsString());
 
         login("13800000001");
         MsgActivity.into(host);
