@@ -85,10 +85,12 @@ public class HomeCircleAdapter extends RecyclerView.Adapter{
     public void setMemberModel(MemberModel member) {
         memberModels = member;
         pets = member.pets;
-        // This replaces the list instead of copying it, so traceModels may become null here, and
-        // later changes to member.trace_list are seen by the adapter. getItemCount and the
+        // This copies the list instead of sharing it, so traceModels stays non-null here, and
+        // later changes to member.trace_list are not seen by the adapter. getItemCount and the
         // header's empty check both accept null.
-        traceModels = member.trace_list;
+        traceModels = new ArrayList<>();
+        if (member.trace_list != null)
+            traceModels.addAll(member.trace_list);
         notifyDataSetChanged();
     }
     public void setMsgMember(MemberModel member){
