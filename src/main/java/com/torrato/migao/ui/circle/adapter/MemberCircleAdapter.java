@@ -61,6 +61,7 @@ import me.nereo.multi_image_selector.MultiImageSelector;
 public class MemberCircleAdapter extends RecyclerView.Adapter {
     private static final int TYPE_HEAD = 0;
     private static final int TYPE_TRACE = 1;
+    private static final int TYPE_LIVE = 2;
     private static final int HEADVIEW_SIZE = 1;
     private static final int HEADER_NUMBER = 1;
 
@@ -121,6 +122,7 @@ public class MemberCircleAdapter extends RecyclerView.Adapter {
         this.isonlylive = islive;
         this.infolive = isonlylive;
         System.out.println("infolive:"+this.infolive);
+        this.context = context;
         circleHomeActivity = (CircleHomeActivity) context;
     }
 
@@ -132,8 +134,8 @@ public class MemberCircleAdapter extends RecyclerView.Adapter {
     public void setMemberModel(MemberModel memberModel) {
         memberModels = memberModel;
         pets = memberModels.pets;
-        traceModels = memberModels.trace_list;
-        lives = memberModel.live_list;
+        traceModels = memberModels.trace_list != null ? memberModels.trace_list : new ArrayList<TraceModel>();
+        lives = memberModel.live_list != null ? memberModel.live_list : new ArrayList<LiveModel>();
         notifyDataSetChanged();
     }
 
@@ -165,7 +167,7 @@ public class MemberCircleAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             return TYPE_HEAD;
         } else {
-            return TYPE_TRACE;
+            return infolive ? TYPE_LIVE : TYPE_TRACE;
         }
     }
 
@@ -184,10 +186,10 @@ public class MemberCircleAdapter extends RecyclerView.Adapter {
             viewHolder = new HeaderViewHolder(headView);
         } else {
 
-            // Both row layouts share the view type TYPE_TRACE, so the holder class is chosen from
-            // infolive when the holder is created. The casts in onBindViewHolder depend on
-            // infolive still matching that choice.
-            if (infolive) {
+            // Live rows use the view type TYPE_LIVE and trace rows TYPE_TRACE, so the holder class
+            // is chosen from the view type and recycled holders match the casts in
+            // onBindViewHolder.
+            if (viewType == TYPE_LIVE) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_circle_live_item, parent, false);
 
                 viewHolder = new CircleLiveViewHolder(view);
@@ -233,6 +235,7 @@ public class MemberCircleAdapter extends RecyclerView.Adapter {
         private RoundImageView msghead;
         private TextView msgtext;
         private TopToolView toolview;
+        private ViewGroup.LayoutParams headParams;
 
 
 
@@ -262,6 +265,7 @@ public class MemberCircleAdapter extends RecyclerView.Adapter {
             quesheng = (LinearLayout) itemView.findViewById(R.id.queshen);
             //圈子布局
             circle_head = (LinearLayout) itemView.findViewById(R.id.circle_headLL);
+            headParams = circle_head.getLayoutParams();
             havemsg = (LinearLayout) itemView.findViewById(R.id.havemsg);
             msghead = (RoundImageView) itemView.findViewById(R.id.msghead);
             msgtext = (TextView) itemView.findViewById(R.id.msgtext);
@@ -451,6 +455,9 @@ public class MemberCircleAdapter extends RecyclerView.Adapter {
                     holder.circle_head.setLayoutParams(layoutParams);
                     holder.quesheng.setVisibility(View.VISIBLE);
 
+                } else {
+                    holder.circle_head.setLayoutParams(holder.headParams);
+                    holder.quesheng.setVisibility(View.GONE);
                 }
             }else {
                 holder.quesheng.setVisibility(View.GONE);
