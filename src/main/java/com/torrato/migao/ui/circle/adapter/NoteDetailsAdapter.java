@@ -39,10 +39,10 @@ public class NoteDetailsAdapter extends RecyclerView.Adapter {
     public void setCommentList(ArrayList<CommentModel> list){
         if (list != null && !list.isEmpty()) {
             commentList = list;
-            notifyDataSetChanged();
         } else {
-            ToastUtil.showToast("没有更多数据");
+            commentList = new ArrayList<>();
         }
+        notifyDataSetChanged();
     }
 
     public void addCommentList(ArrayList<CommentModel> list){
