@@ -55,6 +55,9 @@ public class DoctorAdapter extends RecyclerView.Adapter{
         // New items are appended to the current list in place.
         if (Models!=null){
             //加载数据
+            if (this.mDatas == null) {
+                this.mDatas = new ArrayList<MemberModel>();
+            }
             this.mDatas.addAll(Models);
         }
     }
