@@ -1,5 +1,6 @@
 package com.torrato.migao.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -134,6 +135,12 @@ public class ServiceJobsTest {
         DoctorInfoActivity info = next(DoctorInfoActivity.class);
         Backend.waitFor(() -> "陈医生".equals(text(info, R.id.doctor_name_tv)));
         assertEquals("南山宠物诊所", text(info, R.id.hosptal_tv));
+
+        // Leaving the city screen without a choice goes back to every city's doctors.
+        tapNav(list, "mTxtRelease");
+        Intent again = shadowOf(list).getNextStartedActivityForResult().intent;
+        shadowOf(list).receiveResult(again, Activity.RESULT_CANCELED, null);
+        Backend.waitFor(() -> doctors.getAdapter().getItemCount() == 3);
     }
 
     @Test

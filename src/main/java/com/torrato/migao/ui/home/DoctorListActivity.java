@@ -142,6 +142,9 @@ public class DoctorListActivity extends BaseActivity {
 
             @Override
             public void failed(ResultsModel resultsModel) {
+                if (curpage > 1) {
+                    DoctorListActivity.this.curpage = curpage - 1;
+                }
                 swipeLayout.setRefreshing(false);
                 ToastUtil.showToast(resultsModel.getErrorMsg());
             }
@@ -157,7 +160,7 @@ public class DoctorListActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK is taken as a city choice from SelectCtiyActivity, with the choice under
-        // "areaModel". Any other result puts the title back to 全国 without reloading.
+        // "areaModel". Any other result puts the title and area back to 全国 and reloads.
         if (resultCode == Activity.RESULT_OK) {
             AreaModel areaModel = (AreaModel) data.getExtras().getSerializable("areaModel");
             if (areaModel != null) {
@@ -177,6 +180,9 @@ public class DoctorListActivity extends BaseActivity {
             }
         }else {
             registerRightImageTitle("全国", R.drawable.drop_icon);
+            areaId = 0;
+            curpage = 1;
+            getdata(1,areaId);
         }
     }
 
