@@ -141,6 +141,8 @@ public class HomeAppiFragment extends BaseFragment implements View.OnClickListen
             if (pms != null)
                 pms.clear();
             mAppiItems.clear();
+            petIdListS.clear();
+            headUrl.clear();
             if (mPetListLl.getChildCount() > 0) {
                 mPetListLl.removeAllViews();
             }
@@ -230,8 +232,9 @@ public class HomeAppiFragment extends BaseFragment implements View.OnClickListen
                         }
 
                         for (int j = 0; j < headUrl.size(); j++) {
-                            if (headUrl.get(j).equals(pms.get(tag).pet_avatar)) {
+                            if (TextUtils.equals(headUrl.get(j), pms.get(tag).pet_avatar)) {
                                 headUrl.remove(j);
+                                break;
                             }
                         }
                     }
@@ -285,7 +288,7 @@ public class HomeAppiFragment extends BaseFragment implements View.OnClickListen
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
-                        if (ams.size() > 0) {
+                        if (ams != null && ams.size() > 0) {
                             // options1 indexes both lists; this holds because they were filled in
                             // the same order.
                             mThings = mAppiItems.get(options1);
@@ -328,7 +331,7 @@ public class HomeAppiFragment extends BaseFragment implements View.OnClickListen
                 Calendar startDate = Calendar.getInstance();
                 startDate.setTime(new Date());
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2100, 12, 31);
+                endDate.set(2100, 11, 31);
                 mDateTimeView = new TimePickerView.Builder(getActivity(), new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
