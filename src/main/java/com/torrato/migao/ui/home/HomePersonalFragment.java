@@ -370,6 +370,8 @@ public class HomePersonalFragment extends BaseFragment implements View.OnClickLi
 					public void onItemClick(int position) {
 						// The banner position indexes mAdList directly, so the pages and the list
 						// must have the same length.
+						if (position >= mAdList.size())
+							return;
 						String url = mAdList.get(position).adv_url_or_goodsid;
 						// This one fixed link opens MidPetHallActivity with 102. Any other link
 						// opens in a web view titled with the ad title.
@@ -457,22 +459,22 @@ public class HomePersonalFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	/**
-	 * Empties the current lists in place, drops the popup ad, and reloads. Null checks cover lists
+	 * Replaces the current lists with empty ones, drops the popup ad, and reloads. Null checks cover lists
 	 * a response left unset. The popup still will not reappear, because hasShowed stays true.
 	 */
 	private void refreshByHand() {
 		if (mAdList != null)
-			mAdList.clear();
+			mAdList = new ArrayList<>();
 		if (mCoolList != null)
-			mCoolList.clear();
+			mCoolList = new ArrayList<>();
 		if (mStrongList != null)
-			mStrongList.clear();
+			mStrongList = new ArrayList<>();
 		if (mFriendList != null)
-			mFriendList.clear();
+			mFriendList = new ArrayList<>();
 		if (mRecommendList != null)
-			mRecommendList.clear();
+			mRecommendList = new ArrayList<>();
 		if (mTownShopList != null)
-			mTownShopList.clear();
+			mTownShopList = new ArrayList<>();
 		mPopAd = null;
 		getHomeDatas();
 	}
