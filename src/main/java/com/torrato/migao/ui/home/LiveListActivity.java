@@ -311,7 +311,8 @@ public class LiveListActivity extends BaseRecyclerViewActivity<LiveModel> implem
             case R.id.cancel:
                 binding.setInsearch(false);
                 kPage = 1;
-                getdata();
+                if (liveModels != null)
+                    getdata();
                 break;
             case R.id.fqzb:
                 if (liveModels == null || liveModels.size() == 0)
@@ -328,7 +329,8 @@ public class LiveListActivity extends BaseRecyclerViewActivity<LiveModel> implem
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent)
     {
         kPage = 1;
-        getdata();
+        if (liveModels != null)
+            getdata();
         return true;
     }
 }
