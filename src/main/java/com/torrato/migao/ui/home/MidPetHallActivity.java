@@ -103,6 +103,7 @@ public class MidPetHallActivity extends BaseActivity implements NotificationList
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
         WebSettings mWebSettings = mWebView.getSettings();
         mWebSettings.setUseWideViewPort(true);
@@ -217,7 +218,7 @@ public class MidPetHallActivity extends BaseActivity implements NotificationList
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if (mWebView.canGoBack())
+        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack())
         {
             mWebView.goBack();
             return true;
