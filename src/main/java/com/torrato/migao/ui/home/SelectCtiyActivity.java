@@ -139,13 +139,13 @@ public class SelectCtiyActivity extends BaseActivity implements LocationHelper.L
         mFailedView = mHeaderView.findViewById(R.id.ll_failed);
         mVisitedGridView = (GridView) mHeaderView.findViewById(R.id.mgv_recently_access);
         mHotCityGridView = (GridView) mHeaderView.findViewById(R.id.mgv_hot_city);
-        // Hidden until the city data is loaded. Both lists count it as row 0, which is why click
+        // Hidden until the city data is loaded. Each list has a header as row 0, which is why click
         // positions are shifted by one.
         mHeaderView.setVisibility(View.GONE);
         mCitySearchET = (EditText) findViewById(R.id.et_search_city);
 
         mSearchCityListView = (ListView) findViewById(R.id.lv_search_list);
-        mSearchCityListView.addHeaderView(mHeaderView);
+        mSearchCityListView.addHeaderView(new View(this), null, false);
         mChangeCityListView.addHeaderView(mHeaderView);
         mTxtAddress.setText(AppContext.getInstance().getCurrentCity());
     }
@@ -162,6 +162,9 @@ public class SelectCtiyActivity extends BaseActivity implements LocationHelper.L
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
+                if (position < 1) {
+                    return;
+                }
                 AreaModel areaModel = mAreaList.get(position - 1); // 减去头部size
                 onCityItemClickWithArea(areaModel);
             }
@@ -356,7 +359,7 @@ public class SelectCtiyActivity extends BaseActivity implements LocationHelper.L
         mChangeCityListView.setAdapter(new MyChangeCityListViewAdapter(mAreaCapModel, this));
         mFailedView.setVisibility(View.GONE);
         if (DatasStore.getRecentlyVisitedCity() != null && DatasStore.getRecentlyVisitedCity().size() > 1) {
-            mRecent.setVisibility(View.GONE);
+            mRecent.setVisibility(View.VISIBLE);
             mVisitedGridView
                     .setAdapter(new RecentlyVisitedGridViewAdapter(DatasStore.getRecentlyVisitedCity(), this));
         } else {
@@ -372,6 +375,7 @@ public class SelectCtiyActivity extends BaseActivity implements LocationHelper.L
         mChangeCityListView.setVisibility(View.VISIBLE);
         mCitySearchET.setVisibility(View.VISIBLE);
         mFailedView.setVisibility(View.VISIBLE);
+        mHeaderView.setVisibility(View.VISIBLE);
         mHeaderView.findViewById(R.id.btn_refresh).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -400,8 +404,8 @@ public class SelectCtiyActivity extends BaseActivity implements LocationHelper.L
     }
 
     private void requestAllCitiesDatas() {
-        // Needs a current member, because its key is sent with the request. On failure only the
-        // server message is shown, and the lists keep whatever they held.
+        // Needs a current member, because its key is sent with the request. On failure the
+        // server message and a retry button are shown, and the lists keep whatever they held.
         new MemberModel().allcity(DatasStore.getCurMember().key, new BaseModel.BaseModelIB() {
 
             @Override
@@ -419,6 +423,7 @@ public class SelectCtiyActivity extends BaseActivity implements LocationHelper.L
             public void failed(ResultsModel rm) {
                 hideLoading();
                 ToastUtil.showToast(rm.getErrorMsg().toString());
+                onRequestAllCitiesDatasFailed();
             }
         });
     }

@@ -184,13 +184,8 @@ public class StoreJobsTest {
 
     @Test
     public void cityScreenLocatesJumpsByLetterAndReturnsTheHotCityPicked() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        com.torrato.migao.ui.home.SelectCtiyActivity.showSelectCityActivity(host);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        com.torrato.migao.ui.home.SelectCtiyActivity city =
-                Robolectric.buildActivity(com.torrato.migao.ui.home.SelectCtiyActivity.class, started).setup().get();
+        com.torrato.migao.ui.home.SelectCtiyActivity city = openCityScreen();
         ListView cities = (ListView) city.findViewById(R.id.lv_changecity);
-        Backend.waitFor(() -> cities.getAdapter() != null);
 
         // No location set: a result without a city leaves the address as it was.
         TextView address = (TextView) city.findViewById(R.id.txt_address);
@@ -218,5 +213,25 @@ public class StoreJobsTest {
         AreaModel picked = (AreaModel) shadowOf(city).getResultIntent().getSerializableExtra("areaModel");
         assertEquals(picked.area_name, DatasStore.getSelectArea().area_name);
         assertEquals(picked.area_name, DatasStore.getRecentlyVisitedCity().get(0).area_name);
+
+        // A second pick makes two recent cities; the next visit lists the older one, and tapping
+        // it returns it.
+        click((AdapterView<?>) openCityScreen().findViewById(R.id.mgv_hot_city), 1);
+        com.torrato.migao.ui.home.SelectCtiyActivity third = openCityScreen();
+        assertEquals(View.VISIBLE, third.findViewById(R.id.ll_recent).getVisibility());
+        click((AdapterView<?>) third.findViewById(R.id.mgv_recently_access), 0);
+        AreaModel recent = (AreaModel) shadowOf(third).getResultIntent().getSerializableExtra("areaModel");
+        assertEquals(picked.area_name, recent.area_name);
+    }
+
+    private com.torrato.migao.ui.home.SelectCtiyActivity openCityScreen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.torrato.migao.ui.home.SelectCtiyActivity.showSelectCityActivity(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        com.torrato.migao.ui.home.SelectCtiyActivity city =
+                Robolectric.buildActivity(com.torrato.migao.ui.home.SelectCtiyActivity.class, started).setup().get();
+        ListView cities = (ListView) city.findViewById(R.id.lv_changecity);
+        Backend.waitFor(() -> cities.getAdapter() != null);
+        return city;
     }
 }
