@@ -62,7 +62,7 @@ public class SendLiveActivity extends BaseActivity implements View.OnClickListen
     ActivitySendliveBinding binding;
     ArrayList<LiveModel> liveModels;
     ListDialog listDialog;
-    int class_id, varietie_id = -1;;
+    int class_id = -1, varietie_id = -1;;
     boolean pet;
     @Override
     protected void onPostInject() {
