@@ -133,7 +133,7 @@ public class AppiFtagment extends BaseActivity implements View.OnClickListener {
                 Calendar startDate = Calendar.getInstance();
                 startDate.setTime(new Date());
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2100, 12, 31);
+                endDate.set(2100, 11, 31);
 
                 mDateTimeView = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
                     @Override
@@ -191,12 +191,8 @@ public class AppiFtagment extends BaseActivity implements View.OnClickListener {
                 mHourTimeView.show();
                 break;
             case R.id.m_btn_appi:
-                // The request is asynchronous, so the dialog below opens before its result
-                // arrives.
+                // The request is asynchronous, so the success dialog opens once it succeeds.
                 goAppi();
-
-                // 预约成功
-                showSuccessDialog();
                 break;
         }
     }
@@ -213,6 +209,8 @@ public class AppiFtagment extends BaseActivity implements View.OnClickListener {
             @Override
             public void successful(Object o) {
                 hideLoading();
+                // 预约成功
+                showSuccessDialog();
 
             }
 
@@ -227,8 +225,8 @@ public class AppiFtagment extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * The dialog is built, and its text filled, only on the first call. Later calls just show the
-     * same instance again.
+     * The dialog is built only on the first call. Every call refreshes its date text and shows the
+     * same instance.
      */
     private void showSuccessDialog() {
         if (mAppiSuccessDialog == null) {
@@ -260,6 +258,7 @@ public class AppiFtagment extends BaseActivity implements View.OnClickListener {
             });
         }
 
+        ((TextView) mAppiSuccessDialog.findViewById(R.id.m_tv_date)).setText(dateStr + " " + timeStr);
         mAppiSuccessDialog.show();
     }
 
