@@ -49,6 +49,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             if (curSec <= 0) {
                 mGetCodeTv.setEnabled(true);
                 mGetCodeTv.setTextColor(Color.BLACK);
@@ -68,6 +71,10 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      * Decremented on the worker thread in reciprocal and read in the handler.
      */
     private int curSec;
+    /**
+     * Set once the activity is destroyed so that late ticks no longer touch the views.
+     */
+    private boolean destroyed;
 
     @Override
     protected void onPostInject() {
@@ -85,6 +92,13 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     @Override
     protected View onCreateContentView() {
         return inflateContentView(R.layout.activity_forget_passwprd);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
