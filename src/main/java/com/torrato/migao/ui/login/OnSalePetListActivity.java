@@ -91,12 +91,14 @@ public class OnSalePetListActivity extends BaseRecyclerViewActivity<GoodsModel> 
         binding.mTvPetOrderNo.setText("宠物编号：" + goodsModel.goods_commonid);
         binding.mTvPetName.setText(goodsModel.goods_name);
         binding.mTvPetIntroduce.setText("简介：" + goodsModel.goods_jingle);
-        // A pet_sex of 1 shows the male icon and 2 shows the female icon. Any other value sets no
-        // icon.
+        // A pet_sex of 1 shows the male icon and 2 shows the female icon. Any other value clears
+        // the icon.
         if (goodsModel.pet_sex == 1) {
             binding.mImgSex.setImageResource(R.mipmap.pet_male);
         } else if (goodsModel.pet_sex == 2) {
             binding.mImgSex.setImageResource(R.mipmap.pet_famale);
+        } else {
+            binding.mImgSex.setImageDrawable(null);
         }
         binding.mBtnOffSale.setOnClickListener(new View.OnClickListener() {
             @Override
