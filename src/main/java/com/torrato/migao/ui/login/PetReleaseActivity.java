@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -295,6 +296,23 @@ public class PetReleaseActivity extends BaseActivity implements View.OnClickList
 
     private File tempFile = null;
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("camera_temp_file", tempFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("camera_temp_file");
+        if (path != null) {
+            tempFile = new File(path);
+        }
+    }
+
     /**
      * 得到临时文件
      */
@@ -421,6 +439,7 @@ public class PetReleaseActivity extends BaseActivity implements View.OnClickList
             Uri uri = data.getData();
             Cursor cursor = getContentResolver().query(uri, null, null, null, null);
             cursor.moveToFirst();
+            cursor.close();
 
             // The content Uri is turned into a file path because both the thumbnail and the later
             // upload need a File.
@@ -472,8 +491,11 @@ public class PetReleaseActivity extends BaseActivity implements View.OnClickList
      */
     List<File> readyImg = new ArrayList<>();
 
+    private int compressRound = 0;
+
     /*判断图片是否压缩*/
     private void isCompressImg() {
+        final int round = ++compressRound;
         // Rebuilt from scratch on every call. An empty or null selection leaves it empty.
         if (imgPaths != null && imgPaths.size() > 0) {
             if (readyImg.size() > 0) {
@@ -491,6 +513,9 @@ public class PetReleaseActivity extends BaseActivity implements View.OnClickList
                         public void onCompressSuccess(String imgPath) {
                             // If compression fails, no file is added, so that image is left out of
                             // readyImg.
+                            if (round != compressRound) {
+                                return;
+                            }
                             File file = new File(imgPath);
                             file.length();
                             /*压缩成功的图片*/
@@ -537,9 +562,9 @@ public class PetReleaseActivity extends BaseActivity implements View.OnClickList
                 Calendar selectedDate = Calendar.getInstance();
                 selectedDate.setTime(new Date());
                 Calendar startDate = Calendar.getInstance();
-                startDate.setTime(new Date());
+                startDate.set(1900, Calendar.JANUARY, 1);
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2100, 12, 31);//设置这个当前时间的最大年份
+                endDate.set(2100, Calendar.DECEMBER, 31);//设置这个当前时间的最大年份
                 pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
@@ -711,14 +736,18 @@ public class PetReleaseActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void successful(Object object) {
-                    mUpLoadDialog.dismiss();
+                    if (mUpLoadDialog != null) {
+                        mUpLoadDialog.dismiss();
+                    }
                     String video_path = (String) object;
                     goReleasePet(video_path);
                 }
 
                 @Override
                 public void failed(ResultsModel resultsModel) {
-                    mUpLoadDialog.dismiss();
+                    if (mUpLoadDialog != null) {
+                        mUpLoadDialog.dismiss();
+                    }
                     ToastUtil.showToast(resultsModel.getErrorMsg().toString());
                 }
             });
