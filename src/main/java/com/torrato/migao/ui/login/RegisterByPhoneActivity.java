@@ -55,6 +55,7 @@ public class RegisterByPhoneActivity extends BaseActivity implements View.OnClic
      * Countdown length in seconds after a code is sent successfully.
      */
     private int totalSec = 60;
+    private boolean destroyed;
     double longitude;
     double latitude;
     /**
@@ -65,6 +66,9 @@ public class RegisterByPhoneActivity extends BaseActivity implements View.OnClic
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             // At zero the code button is re-enabled and no further tick is scheduled. Otherwise
             // the remaining seconds are shown and the next one-second wait starts.
             if (curSec <= 0) {
@@ -96,6 +100,13 @@ public class RegisterByPhoneActivity extends BaseActivity implements View.OnClic
         mPasswordEt.addTextChangedListener(this);
         mSurePasswordEt.addTextChangedListener(this);
         mAgreeCb.setOnCheckedChangeListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
