@@ -143,9 +143,8 @@ public class CommentGoodsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Only a tap on the last cell opens the picker, and only while the list, counting the
-        // tile, holds fewer than maxphotosum items.
-        if (position == commonPhotoAdapter.getInfos().size() - 1 && commonPhotoAdapter.getInfos().size() < maxphotosum) {
+        // Only a tap on the last cell opens the picker, and only while the add tile is shown.
+        if (position == commonPhotoAdapter.getInfos().size() - 1 && !isnoadd) {
             showPotoAlert();
         }
     }
@@ -179,6 +178,10 @@ public class CommentGoodsActivity extends BaseActivity implements View.OnClickLi
         // Kept in a field because the camera writes to EXTRA_OUTPUT and onActivityResult reads the
         // file back from here.
         imagetempfile = getCameraTempFile();
+        if (imagetempfile == null) {
+            ToastUtil.showToast("创建图片失败！");
+            return;
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imagetempfile));
         startActivityForResult(intent, PHOTO_REQUEST_TAKEPHOTO);
     }
