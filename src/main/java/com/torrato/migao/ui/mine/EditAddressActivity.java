@@ -154,10 +154,17 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options1 >= provinces.size()) {
+                    return;
+                }
                 String s = provinces.get(options1).area_name;
                 provinceName = s;
                 binding.mTvProvince.setText(s);
                 provinceId = provinces.get(options1).area_id;
+                cityId = -1;
+                areaId = -1;
+                binding.mTvCity.setText("");
+                binding.mTvArea.setText("");
                 // Picking a province fetches its cities, replacing the current city list.
                 loadAreas(provinceId,cityType);
             }
@@ -191,11 +198,16 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options1 >= cities.size()) {
+                    return;
+                }
                 String s = cities.get(options1).area_name;
 
                 binding.mTvCity.setText(s);
                 cityName = s;
                 cityId = cities.get(options1).area_id;
+                areaId = -1;
+                binding.mTvArea.setText("");
                 // Picking a city fetches its areas, replacing the current area list.
                 loadAreas(cityId,areaType);
             }
@@ -231,6 +243,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options1 >= areas.size()) {
+                    return;
+                }
                 String s = areas.get(options1).area_name;
                 areaName = s;
                 areaId = areas.get(options1).area_id;
@@ -423,6 +438,14 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void failed(ResultsModel resultsModel) {
                 hideLoading();
+                if(type==provinceType){
+                    provinces.clear();
+                }else if(type==cityType){
+                    cities.clear();
+                }else if(type==areaType){
+                    areas.clear();
+                }
+                ToastUtil.showToast(resultsModel.getErrorMsg().toString());
             }
         });
     }
