@@ -120,6 +120,9 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
+        if (memberModel == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.avatar_container:
                 showAlert();
@@ -374,6 +377,10 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     private void startCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         imagetempfile = getCameraTempFile();
+        if (imagetempfile == null) {
+            ToastUtil.showToast("创建图片失败！");
+            return;
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT,
                 Uri.fromFile(imagetempfile));//将拍取的照片保存到指定URI
         startActivityForResult(intent, PHOTO_REQUEST_TAKEPHOTO);
@@ -394,8 +401,8 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Returns null when no external storage directory is available; onActivityResult skips the
-     * camera result in that case.
+     * Returns null when no external storage directory is available; startCamera does not open the
+     * camera in that case.
      */
     private File getCameraTempFile() {
         File file = null;
