@@ -129,7 +129,7 @@ public class EditPetActivity extends BaseActivity implements View.OnClickListene
                     }
 
                 }
-            }, year, month - 1, day);
+            }, year, month, day);
         }
         Calendar calendar = Calendar.getInstance();
         // Dates later than now cannot be picked.
