@@ -180,7 +180,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only the last cell, the placeholder, opens the picker. The count is the free room: 3
         // photos plus the placeholder gives size 4, so 9 - 3 = 6.
-        if (position == images.size() - 1 && images.size() < maxphotosum) {
+        if (position == images.size() - 1 && !isnoadd) {
             MultiImageSelector.create().
                     multi().
                     count(maxphotosum - (images.size() - 1)).
