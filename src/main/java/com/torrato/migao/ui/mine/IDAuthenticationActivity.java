@@ -86,7 +86,20 @@ public class IDAuthenticationActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         registerBack();
         setTitle("身份认证");
+        if (savedInstanceState != null) {
+            key = savedInstanceState.getInt("key", 1);
+            tempFile = (File) savedInstanceState.getSerializable("tempFile");
+            outfile = (File) savedInstanceState.getSerializable("outfile");
+        }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("key", key);
+        outState.putSerializable("tempFile", tempFile);
+        outState.putSerializable("outfile", outfile);
     }
 
     /**
@@ -249,7 +262,9 @@ public class IDAuthenticationActivity extends BaseActivity implements View.OnCli
     private void startActionCamera(int key) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         tempFile = getCameraTempFile();
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
+        if (tempFile != null) {
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
+        }
         startActivityForResult(intent, key);
     }
 
@@ -356,21 +371,30 @@ public class IDAuthenticationActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Rewrites the file at path itself as JPEG quality 40 and returns the same path. If decoding
-     * fails, the file is left as it was. An IOException is only logged.
+     * Writes a JPEG quality 40 copy of the file at path to a new temp file and returns its path.
+     * If decoding or writing fails, the same path is returned. An IOException is only logged.
      */
     public String compressImg(String path) {
-        File fileimg = new File(path);
+        File fileimg = getCameraTempFile();
         Bitmap bitmap = getSmallBitmap(path);
-        if (bitmap != null) {
+        if (bitmap != null && fileimg != null) {
+            BufferedOutputStream bos = null;
             try {
-                BufferedOutputStream bos = new BufferedOutputStream(
+                bos = new BufferedOutputStream(
                         new FileOutputStream(fileimg));
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 40, bos);
                 bos.flush();
-                bos.close();
+                return fileimg.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return path;
