@@ -765,8 +765,14 @@ public class InsurApplyActivity extends BaseActivity {
                 fos = new FileOutputStream(f);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return tagFile;
             }
             bm.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             bm.recycle();
             System.gc();
             if (getFileSize(f) > 100 * 1024) {
