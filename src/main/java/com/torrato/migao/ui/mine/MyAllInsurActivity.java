@@ -99,21 +99,28 @@ public class MyAllInsurActivity extends BaseActivity {
 
             @Override
             public void successful(Object data) {
-                insurModels = (ArrayList<InsurModel>) data;
-                // An empty or null page only stops the spinner here. The adapter is still created
-                // or updated with it.
-                if (insurModels == null || insurModels.isEmpty()) {
+                ArrayList<InsurModel> page = (ArrayList<InsurModel>) data;
+                if (curpage == 1 || insurModels == null) {
+                    insurModels = new ArrayList<InsurModel>();
+                }
+                if (page != null) {
+                    insurModels.addAll(page);
+                }
+                // An empty or null page stops the spinner and gives back its page number here.
+                // The adapter is still created or updated with it.
+                if (page == null || page.isEmpty()) {
                     swipe_layout.setRefreshing(false);
+                    rollBackPage(curpage);
                 }
                 // The first successful response creates the adapter, whatever page it was for.
                 if (insureAdapter == null) {
-                    insureAdapter = new MyInsureAdapter(MyAllInsurActivity.this, insurModels);
+                    insureAdapter = new MyInsureAdapter(MyAllInsurActivity.this, page);
                     listView.setAdapter(insureAdapter);
                 } else {
                     if (curpage == 1) {
-                        insureAdapter.upDate(insurModels);
+                        insureAdapter.upDate(page);
                     } else {
-                        insureAdapter.addDate(insurModels);
+                        insureAdapter.addDate(page);
                     }
 
                 }
@@ -123,9 +130,16 @@ public class MyAllInsurActivity extends BaseActivity {
             @Override
             public void failed(ResultsModel resultsModel) {
                 swipe_layout.setRefreshing(false);
+                rollBackPage(curpage);
                 ToastUtil.showToast(resultsModel.getErrorMsg());
             }
         });
+    }
+
+    private void rollBackPage(int page) {
+        if (page > 1 && curpage == page) {
+            curpage = page - 1;
+        }
     }
 
     @Override
