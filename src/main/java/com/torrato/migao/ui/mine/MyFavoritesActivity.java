@@ -101,8 +101,16 @@ public class MyFavoritesActivity extends BaseActivity implements AdapterView.OnI
         _adapter.notifyDataSetChanged();
 
         if (binding.getEdit()) {
-            // Unchecking select-all fires onCheckedChanged only if the box was checked, and then
-            // it clears the select flag of every row, so edit mode starts with nothing selected.
+            // The select flag of every row is cleared and select-all is unchecked, so edit mode
+            // starts with nothing selected.
+            for (int i = 0; i < _adapter.getInfos().size(); i++) {
+                Object info = _adapter.getInfos().get(i);
+                if (info instanceof GoodsModel) {
+                    ((GoodsModel) info).select = false;
+                } else if (info instanceof TraceModel) {
+                    ((TraceModel) info).select = false;
+                }
+            }
             binding.mCbDefault.setChecked(false);
             setRightTitle("完成");
         } else {
@@ -221,6 +229,7 @@ public class MyFavoritesActivity extends BaseActivity implements AdapterView.OnI
     void getdata() {
 
         if (islogin) {
+            final FavAdapter reqAdapter = _adapter;
             new MemberModel().favorites_list(ProbjectUtil.getKey(), type, kPage, new BaseModel.BaseModelIB() {
                 @Override
                 public void StartOp() {
@@ -236,6 +245,9 @@ public class MyFavoritesActivity extends BaseActivity implements AdapterView.OnI
                     hideLoading();
                     _refreshLayout.setRefreshing(false);
                     _refreshLayout.hideMoreProgress();
+                    if (reqAdapter != _adapter) {
+                        return;
+                    }
 
                     // Page 1 means a fresh load (first open, pull to refresh, tab switch or after
                     // a delete), so the old rows are dropped before the new ones are added. Later
@@ -288,7 +300,11 @@ public class MyFavoritesActivity extends BaseActivity implements AdapterView.OnI
                         _refreshLayout.hideMoreProgress();
                     }
                 });
+            } else {
+                _refreshLayout.setRefreshing(false);
             }
+        } else {
+            _refreshLayout.setRefreshing(false);
         }
     }
 
@@ -536,6 +552,8 @@ public class MyFavoritesActivity extends BaseActivity implements AdapterView.OnI
 
                         bindinggoods.guige.setText(model.spec_name.get(0).spec_value_name);
 
+                    } else {
+                        bindinggoods.guige.setText("");
                     }
 
                     bindinggoods.getRoot().setOnClickListener(new View.OnClickListener() {
