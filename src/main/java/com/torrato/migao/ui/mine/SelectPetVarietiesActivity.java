@@ -160,7 +160,7 @@ public class SelectPetVarietiesActivity extends BaseActivity implements AdapterV
 
             @Override
             public void failed(ResultsModel resultsModel) {
-
+                hideLoading();
             }
         });
     }
@@ -248,7 +248,7 @@ public class SelectPetVarietiesActivity extends BaseActivity implements AdapterV
         gc_name, type_list, type_list2, attribute_value_list, add_pet
     }
 
-    public class GoodsClassModelList implements Serializable {
+    public static class GoodsClassModelList implements Serializable {
         public ArrayList<GoodsClassModel> goodsClassModels;
     }
 
@@ -283,7 +283,7 @@ public class SelectPetVarietiesActivity extends BaseActivity implements AdapterV
             // gets one header.
             if (info.first_letter != null) {
                 //只有首字母首次出现的那一项显示字母栏
-                int sort = info.first_letter.charAt(0);
+                int sort = info.first_letter.toUpperCase().charAt(0);
                 if (position == getPositionForSection(sort)) {
                     binding.zimulayout.setVisibility(View.VISIBLE);
                 } else {
