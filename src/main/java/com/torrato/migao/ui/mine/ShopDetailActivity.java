@@ -69,7 +69,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
                     }
                     // With no images, the shijin section is hidden rather than showing an empty
                     // row.
-                    if (storeModel.image != null && storeModel.image.size() > 0) {
+                    if (storeModel != null && storeModel.image != null && storeModel.image.size() > 0) {
                         ShopImgAdapter shopImgAdapter = new ShopImgAdapter();
                         shopImgAdapter.addInfos(storeModel.image);
                         binding.shopimgview.setAdapter(shopImgAdapter);
