@@ -22,6 +22,8 @@ public class ImageUtil {
             return null;
         }
         float scale = Math.min(1f, Math.min((float) maxWidth / options.outWidth, (float) maxHeight / options.outHeight));
+        int srcWidth = options.outWidth;
+        int srcHeight = options.outHeight;
         options.inJustDecodeBounds = false;
         options.inSampleSize = 1;
         while (options.outWidth / (options.inSampleSize * 2) >= options.outWidth * scale
@@ -32,8 +34,8 @@ public class ImageUtil {
         if (bitmap == null) {
             return null;
         }
-        int width = Math.round(options.outWidth * scale);
-        int height = Math.round(options.outHeight * scale);
+        int width = Math.round(srcWidth * scale);
+        int height = Math.round(srcHeight * scale);
         if (bitmap.getWidth() > width || bitmap.getHeight() > height) {
             bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
         }
