@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class InsureAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private Context mContext;
-    ArrayList<InsurModel> insurModels;
+    ArrayList<InsurModel> insurModels = new ArrayList<InsurModel>();
 
     public InsureAdapter(Context context, ArrayList<InsurModel> insurModels) {
         this.mContext = context;
