@@ -55,7 +55,7 @@ public class MyInsureAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return insurModels.size();
+        return insurModels == null ? 0 : insurModels.size();
     }
 
     @Override
