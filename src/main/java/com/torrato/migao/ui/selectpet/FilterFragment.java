@@ -8,6 +8,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
@@ -70,6 +71,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
     private SearchBean searchBean;
     private BaseRecyclerAdapter baseRecyclerAdapter;
     private ArrayList<String> attrList = new ArrayList<>();
+    private SparseArray<BaseRecyclerAdapter> valueAdapters = new SparseArray<>();
 
     public static FilterFragment newInstance(SearchBean searchBean) {
         FilterFragment fragment = new FilterFragment();
@@ -121,6 +123,9 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
      * bean given to newInstance. On success the returned list becomes the rows of mRecycleGood.
      */
     private void loadAttrList() {
+        if (searchBean == null) {
+            return;
+        }
         MemberModel memberModel = new MemberModel();
         showLoading();
         memberModel.get_attr_list(searchBean.gc_id, searchBean.search_type, searchBean.is_supplier, searchBean.keyword, new BaseModel.BaseModelIB() {
@@ -192,6 +197,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
         //恢复默认值
         mEdkMinPrice.setText("");
         mEdkMaxPrice.setText("");
+        valueAdapters.clear();
         baseRecyclerAdapter.notifyDataSetChanged();
         mRadioYear.check(R.id.radio_year_two);
         mRadioSex.check(R.id.radio_sex_man);
@@ -217,6 +223,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
 
 
     private void initCategory(ArrayList<AttributeModel> attributeModel) {
+        valueAdapters.clear();
         baseRecyclerAdapter = new BaseRecyclerAdapter(mActivity, attributeModel) {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -246,7 +253,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
 
                 // size is read at bind time, so the toggle uses the value count of the row as it
                 // was last bound.
-                final int size = attributeModel.attr_value_list.size();
+                final int size = attributeModel.attr_value_list == null ? 0 : attributeModel.attr_value_list.size();
 
                 // When checked, the header toggle limits the grid to the first six values; when
                 // unchecked it shows the full list. With six or fewer values it only shows a toast
@@ -269,7 +276,20 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                     }
                 });
 
+                // Selections are carried over from the adapter last bound at this position.
+                BaseRecyclerAdapter lastAdapter = valueAdapters.get(position);
+                gridViewforScrollview.setAdapter(null);
                 initattribute(mCkAttr, gridViewforScrollview, attributeModel.attr_value_list);
+                BaseRecyclerAdapter valueAdapter = (BaseRecyclerAdapter) gridViewforScrollview.getAdapter();
+                if (valueAdapter != null) {
+                    for (int j = 0; lastAdapter != null && j < valueAdapter.getItemCount(); j++) {
+                        if (lastAdapter.isSelected(j)) {
+                            valueAdapter.switchSelectedState(j);
+                        }
+                    }
+                    valueAdapters.put(position, valueAdapter);
+                    mCkAttr.setText(getSelectname(valueAdapter));
+                }
             }
         };
         mRecycleGood.setAdapter(baseRecyclerAdapter);
@@ -298,7 +318,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                     final int layoutPosition = recyclerHolder.getLayoutPosition();
                     CheckedTextView mTxtName = recyclerHolder.getView(R.id.txt_check);
                     AttributeValueModel attributeValueModel = attr_value_list.get(recyclerHolder.getLayoutPosition());
-                    final BaseRecyclerAdapter commonListAdapter = (BaseRecyclerAdapter) recyclerView.getAdapter();
+                    final BaseRecyclerAdapter commonListAdapter = this;
                     mTxtName.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -408,13 +428,11 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
         String temp = "";
         StringBuilder stringBuilder = new StringBuilder();
         RecyclerView recyclerView;
-        for (int i = 0; i < baseRecyclerAdapter.getItemCount(); i++) {
+        for (int i = 0; i < valueAdapters.size(); i++) {
             // Selections are read back from each attribute row's inner grid adapter. That adapter
             // is the only place the chosen values are kept. Selected attr_value_id values are
             // joined with "_", e.g. ids 12 and 15 give "12_15".
-            RecyclerHolder recyclerHolder = (RecyclerHolder) mRecycleGood.findViewHolderForAdapterPosition(i);
-            recyclerView = recyclerHolder.getView(R.id.attr_list_grid);
-            BaseRecyclerAdapter commonListAdapter = (BaseRecyclerAdapter) recyclerView.getAdapter();
+            BaseRecyclerAdapter commonListAdapter = valueAdapters.valueAt(i);
             for (int j = 0; j < commonListAdapter.getItemCount(); j++) {
                 if (commonListAdapter.isSelected(j)) {
                     AttributeValueModel attributeValueModel = (AttributeValueModel) commonListAdapter.getData().get(j);
