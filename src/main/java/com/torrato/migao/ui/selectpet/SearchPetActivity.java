@@ -186,7 +186,7 @@ public class SearchPetActivity extends BaseRecyclerViewActivity<GoodsModel> impl
                 // Only the keyword changes. Sort and the other filters stay as they were before
                 // the reload.
                 searchBean.keyword = data.getStringExtra("keyword");
-                loadListData();
+                loadData();
             }
         }
     }
