@@ -57,6 +57,7 @@ public class SelectPetFragment extends BaseFragment implements View.OnClickListe
         }
         // goTop casts index 0 to PetCityFragment, so that page must stay first. titles must follow
         // the same order.
+        baseFragments.clear();
         baseFragments.add(new PetCityFragment());
         baseFragments.add(new PetBrandFragment());
         // Using the child fragment manager ties the page fragments to this fragment's lifecycle.
