@@ -79,6 +79,7 @@ public class GoodInfoFragment extends BaseFragment implements View.OnClickListen
 
     private GoodsModel goodsModel;
     ArrayList<StoreModel> storeModels;
+    private BadgeView badgeView;
 
     /**
      * The model goes into the arguments only when it is non-null. Without it, goodsModel stays
@@ -184,9 +185,11 @@ public class GoodInfoFragment extends BaseFragment implements View.OnClickListen
      * as a badge on the cart icon.
      */
     void initBagetView() {
-        final BadgeView badgeView = new BadgeView(getActivity());
-        badgeView.setTargetView(target);
-        badgeView.setTextSize(8);
+        if (badgeView == null) {
+            badgeView = new BadgeView(getActivity());
+            badgeView.setTargetView(target);
+            badgeView.setTextSize(8);
+        }
         MemberModel memberModel = new MemberModel();
         memberModel.cart_list(DatasStore.getCurMember().key, new BaseModel.BaseModelIB() {
             @Override
@@ -264,6 +267,14 @@ public class GoodInfoFragment extends BaseFragment implements View.OnClickListen
                 mLayoutFunction.setVisibility(View.GONE);
                 mTxtTelUser.setVisibility(View.VISIBLE);
             }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (goodsModel != null) {
+            convenientBanner.startTurning(5000);
         }
     }
 
