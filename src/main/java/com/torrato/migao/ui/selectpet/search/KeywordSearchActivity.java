@@ -216,8 +216,8 @@ public class KeywordSearchActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initHotSearch(final ArrayList<String> strings) {
-        // With more than 10 terms a "更多>" label is added to the end of the list. Its click goes
-        // through the same handler as every other label.
+        // With more than 10 terms a "更多>" label is added to the end of the list. A click on it
+        // starts no search.
         if (strings.size() > 10) {
             strings.add("更多>");
         }
@@ -225,6 +225,9 @@ public class KeywordSearchActivity extends BaseActivity implements View.OnClickL
         mHistoryRecyclerView.setOnLabelClickListener(new TagLayout.OnLabelClickListener() {
             @Override
             public void onLabelClick(TextView label, int position) {
+                if (strings.size() > 10 && position == strings.size() - 1) {
+                    return;
+                }
                 SearchGoodsActivity.startSearchByKeyWord(mContext, getSearchBean(strings.get(position)));
                 addHistory(strings.get(position));
             }
