@@ -328,7 +328,7 @@ public class LiveCateSearchActivity extends BaseRecyclerViewActivity<GoodsModel>
         switch (v.getId()) {
             case R.id.layout_synthesize:
                 changeMenuState(1);
-                searchBean.sort_type = 1; //初始状态综合价格升序
+                if (searchBean != null) searchBean.sort_type = 1; //初始状态综合价格升序
                 loadData();
                 break;
             case R.id.layout_price:
@@ -336,10 +336,10 @@ public class LiveCateSearchActivity extends BaseRecyclerViewActivity<GoodsModel>
                 if (ckPrice.isChecked()) {
                     // Each tap flips the price icon's checked state, so price sorting alternates
                     // between type 3 when checked and type 2 when not.
-                    searchBean.sort_type = 3;
+                    if (searchBean != null) searchBean.sort_type = 3;
                     changeMenuState(3);
                 } else {
-                    searchBean.sort_type = 2;
+                    if (searchBean != null) searchBean.sort_type = 2;
                     changeMenuState(2);
                 }
                 loadData();
