@@ -142,9 +142,9 @@ public class SearchGoodsActivity extends BaseRecyclerViewActivity<GoodsModel> im
             }
             if (StringUtil.isEmpty(keyword)) {
 
-                // With no keyword the box shows the category name, or a fixed label when that is
-                // empty too.
-                mEdtSearch.setText(!StringUtil.isEmpty(searchBean.gc_name) ? searchBean.gc_name : "商品搜索");
+                // With no keyword the box shows the category name as a hint, or a fixed label when
+                // that is empty too.
+                mEdtSearch.setHint(!StringUtil.isEmpty(searchBean.gc_name) ? searchBean.gc_name : "商品搜索");
             } else {
                 mEdtSearch.setText(keyword);
             }
