@@ -68,13 +68,13 @@ public class HomePetListViewHolder extends RecyclerView.ViewHolder {
             if(goodsModel.is_recommon == 1){
                 mIvPetCity.setVisibility(View.VISIBLE);
             }else{
-                mIvPetCity.setVisibility(View.VISIBLE);
+                mIvPetCity.setVisibility(View.GONE);
             }
         }else{
             if(goodsModel.is_own_store == 1){
                 mIvPetSelf.setVisibility(View.VISIBLE);
             }else{
-                mIvPetSelf.setVisibility(View.VISIBLE);
+                mIvPetSelf.setVisibility(View.GONE);
             }
             if(goodsModel.is_recommon == 1){
                 mIvPetCity.setVisibility(View.VISIBLE);
