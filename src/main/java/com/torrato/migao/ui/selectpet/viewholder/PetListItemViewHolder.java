@@ -46,10 +46,11 @@ public class PetListItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         GlideUtil.getInstance().loadImage(mContext, mIvPetHead, goodsModel.goods_image_url, false);
-        // Without market_info the city image is not reloaded and can keep the previous item's
-        // picture.
+        // Without market_info the city image is cleared.
         if (goodsModel.market_info != null) {
             GlideUtil.getInstance().loadImage(mContext, mIvPetCity, goodsModel.market_info.market_small_img, false);
+        } else {
+            mIvPetCity.setImageDrawable(null);
         }
 
 
