@@ -203,7 +203,7 @@ public class SubmitOrderActivity extends BaseActivity {
 				// Builds "cartId|quantity" pairs joined by commas, e.g. carts 5 (qty 2) and 8 (qty
 				// 1) give "5|2,8|1"; no items give "".
 				String cart_id = "";
-				for (int i = 0; i < mOrderModel.store_cart_list.size(); i++) {
+				for (int i = 0; mOrderModel.store_cart_list != null && i < mOrderModel.store_cart_list.size(); i++) {
 					StoreModel storeModel = mOrderModel.store_cart_list.get(i);
 					for (int j = 0; j < storeModel.cart_list.size(); j++) {
 						cart_id += (storeModel.cart_list.get(j).cart_id + "|"+ storeModel.cart_list.get(j).goods_num + ",");
