@@ -38,8 +38,8 @@ import java.util.ArrayList;
 public class GoodCateFragment extends BaseFragment {
     private GoodsClassModel goodsClassModel;
     /**
-     * Set only by getLiveCateFragment as a plain field, not stored in the arguments. It decides
-     * which search screen a click opens.
+     * Set by getLiveCateFragment and also stored in the arguments so it survives recreation. It
+     * decides which search screen a click opens.
      */
     boolean islive;
     @BindView(R.id.recycler_view)
@@ -58,6 +58,7 @@ public class GoodCateFragment extends BaseFragment {
         GoodCateFragment dogFragment = new GoodCateFragment();
         dogFragment.islive = true;
         Bundle bundle = new Bundle();
+        bundle.putBoolean("islive", true);
         bundle.putSerializable("goodsClassModel", goodsClassModel);
         dogFragment.setArguments(bundle);
         return dogFragment;
@@ -71,6 +72,7 @@ public class GoodCateFragment extends BaseFragment {
         // stays empty.
         if (null != bundle) {
             goodsClassModel = (GoodsClassModel) bundle.getSerializable("goodsClassModel");
+            islive = bundle.getBoolean("islive", islive);
         }
     }
 
@@ -126,7 +128,9 @@ public class GoodCateFragment extends BaseFragment {
 
     private void initCate(RecyclerView mRecycleViewCate, final ArrayList<GoodsClassThirdModel> child) {
         // The 3 here must match the span count below so the spacing lines up with the columns.
-        mRecycleViewCate.addItemDecoration(new GridSpaceItemDecoration(3, spacingInPixels, false));
+        if (mRecycleViewCate.getItemDecorationCount() == 0) {
+            mRecycleViewCate.addItemDecoration(new GridSpaceItemDecoration(3, spacingInPixels, false));
+        }
         mRecycleViewCate.setLayoutManager(new ScrollGridLayoutManager(mActivity, 3, GridLayoutManager.VERTICAL, false));
         mRecycleViewCate.setAdapter(new BaseRecyclerAdapter<GoodsClassThirdModel>(mActivity, child) {
             @Override
