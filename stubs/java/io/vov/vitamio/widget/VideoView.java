@@ -86,6 +86,11 @@ public class VideoView extends View {
         }
     }
 
+    public void pause() {
+        playing = false;
+        handler.removeCallbacks(completed);
+    }
+
     public long getCurrentPosition() {
         return 0;
     }

@@ -130,7 +130,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             play();
         } else if (v == binding.pauseButton) {
             if (playing) {
-                videoView.stopPlayback();
+                videoView.pause();
             } else {
                 videoView.start();
             }
