@@ -223,7 +223,7 @@ public class LiveJobsTest {
 
         LiveCameraActivity live = Robolectric.buildActivity(LiveCameraActivity.class, camera).setup().get();
         live.findViewById(R.id.btn_stop_live).performClick();
-        assertTrue(live.isFinishing());
+        Backend.waitFor(live::isFinishing);
         Backend.waitFor(() -> live(5).get("live_state").getAsInt() == 2);
         LiveListActivity after = openList();
         after.binding.toolview.getChildAt(1).performClick();

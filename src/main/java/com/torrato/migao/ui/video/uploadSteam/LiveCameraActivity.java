@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.Toast;
 
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -108,12 +109,14 @@ public class LiveCameraActivity extends BaseActivity implements View.OnClickList
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
+                        finish();
                     }
 
                     @Override
                     public void onFailure(HttpException e, String s) {
+                        Toast.makeText(LiveCameraActivity.this, "结束直播失败", Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 });
-        finish();
     }
 }
