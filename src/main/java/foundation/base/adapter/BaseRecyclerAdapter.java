@@ -41,12 +41,31 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     /** Removes the item at the position and redraws the list, so rows rebind to their new positions. */
     public void removeItem(int position) {
         mDatas.remove(position);
+        shiftSelectionAfterRemoval(position);
         notifyDataSetChanged();
     }
 
     public void removeAllItems() {
         mDatas.clear();
+        mSelected.clear();
         notifyDataSetChanged();
+    }
+
+    /** Drops the flag of the removed position and moves the later flags up by one. */
+    private void shiftSelectionAfterRemoval(int position) {
+        SparseBooleanArray shifted = new SparseBooleanArray();
+        for (int i = 0; i < mSelected.size(); i++) {
+            int key = mSelected.keyAt(i);
+            if (key < position) {
+                shifted.put(key, mSelected.valueAt(i));
+            } else if (key > position) {
+                shifted.put(key - 1, mSelected.valueAt(i));
+            }
+        }
+        mSelected.clear();
+        for (int i = 0; i < shifted.size(); i++) {
+            mSelected.put(shifted.keyAt(i), shifted.valueAt(i));
+        }
     }
 
     /** Shows these items instead of the current ones. */
