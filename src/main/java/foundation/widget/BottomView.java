@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -33,6 +34,7 @@ public class BottomView {
         Dialog dialog = theme == 0 ? new Dialog(context) : new Dialog(context, theme);
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        if (convertView.getParent() instanceof ViewGroup) ((ViewGroup) convertView.getParent()).removeView(convertView);
         dialog.setContentView(convertView);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
