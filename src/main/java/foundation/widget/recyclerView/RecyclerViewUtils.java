@@ -22,7 +22,13 @@ public class RecyclerViewUtils {
         parent.removeViewAt(index);
         LinearLayout frame = new LinearLayout(recyclerView.getContext());
         frame.setOrientation(LinearLayout.VERTICAL);
-        frame.addView(headerView, new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) headerView.getLayoutParams()));
+        ViewGroup.LayoutParams hp = headerView.getLayoutParams();
+        LinearLayout.LayoutParams headerLp = hp == null
+                ? new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                : hp instanceof ViewGroup.MarginLayoutParams
+                        ? new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) hp)
+                        : new LinearLayout.LayoutParams(hp);
+        frame.addView(headerView, headerLp);
         frame.addView(recyclerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         parent.addView(frame, index, lp);
     }
