@@ -209,6 +209,9 @@ public class CircleFragment extends BaseFragment implements NotificationListener
                 hideLoading();
                 swipe_layout.setRefreshing(false);
                 ToastUtil.showToast(resultsModel.getErrorMsg());
+                if (curpage > 1 && curpage == CircleFragment.this.curpage) {
+                    CircleFragment.this.curpage--;
+                }
             }
         });
 
