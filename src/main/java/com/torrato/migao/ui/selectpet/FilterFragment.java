@@ -384,21 +384,21 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                     searchActivity.searchBean.minimum_price = getSearchBean().minimum_price;
                     searchActivity.searchBean.maximum_price = getSearchBean().maximum_price;
                     searchActivity.searchBean.a_id = getAttributeId();
-                    searchActivity.loadListData();
+                    searchActivity.loadData();
                 } else if (mActivity instanceof SearchPetActivity) {
                     SearchPetActivity searchActivity = (SearchPetActivity) mActivity;
                     searchActivity.searchBean.pet_sex = getSearchBean().pet_sex;
                     searchActivity.searchBean.minimum_price = getSearchBean().minimum_price;
                     searchActivity.searchBean.maximum_price = getSearchBean().maximum_price;
                     searchActivity.searchBean.a_id = getAttributeId();
-                    searchActivity.loadListData();
+                    searchActivity.loadData();
                 } else if (mActivity instanceof SearchGoodsActivity) {
                     SearchGoodsActivity searchActivity = (SearchGoodsActivity) mActivity;
                     searchActivity.searchBean.pet_sex = getSearchBean().pet_sex;
                     searchActivity.searchBean.minimum_price = getSearchBean().minimum_price;
                     searchActivity.searchBean.maximum_price = getSearchBean().maximum_price;
                     searchActivity.searchBean.a_id = getAttributeId();
-                    searchActivity.loadListData();
+                    searchActivity.loadData();
                 }
                 break;
             default:
