@@ -304,6 +304,10 @@ public class SendLiveActivity extends BaseActivity implements View.OnClickListen
     private void startCamera() {
         Intent in=new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         imagetempfile = getCameraTempFile();
+        if (imagetempfile == null) {
+            ToastUtil.showToast("创建图片失败！");
+            return;
+        }
         in.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imagetempfile));
         startActivityForResult(in, PHOTO_REQUEST_TAKEPHOTO);
     }

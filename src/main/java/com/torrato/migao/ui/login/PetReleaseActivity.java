@@ -290,6 +290,10 @@ public class PetReleaseActivity extends BaseActivity implements View.OnClickList
         // Kept in a field because the camera writes to EXTRA_OUTPUT, and the REQUEST_FROM_CAMERA
         // result reads the path from here.
         tempFile = getCameraTempFile();
+        if (tempFile == null) {
+            ToastUtil.showToast("创建图片失败！");
+            return;
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
         startActivityForResult(intent, REQUEST_FROM_CAMERA);
     }

@@ -360,6 +360,10 @@ public class EditPetActivity extends BaseActivity implements View.OnClickListene
 
         // The camera writes the full image into this file; PHOTO_REQUEST_TAKEPHOTO reads it back.
         imagetempfile = getCameraTempFile();
+        if (imagetempfile == null) {
+            ToastUtil.showToast("创建图片失败！");
+            return;
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imagetempfile));
         startActivityForResult(intent, PHOTO_REQUEST_TAKEPHOTO);
     }

@@ -583,13 +583,17 @@ public class InsurApplyActivity extends BaseActivity {
         // Kept in a field because the camera writes into this file and the result callback only
         // carries the request code.
         tempFile = getCameraTempFile();
+        if (tempFile == null) {
+            ToastUtil.showToast("创建图片失败！");
+            return;
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
         startActivityForResult(intent, PICK_FROM_CAMERA);
     }
 
     /**
-     * Returns null when no external storage directory is available. onActivityResult treats a null
-     * tempFile as "no picture".
+     * Returns null when no external storage directory is available; startActionCamera then does
+     * not open the camera.
      */
     private File getCameraTempFile() {
         File f = null;
