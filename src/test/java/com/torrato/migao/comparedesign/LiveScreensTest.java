@@ -25,7 +25,7 @@ import static com.torrato.migao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 17: the screens nothing in the app starts, started by their intents. */
+/** The screens nothing in the app starts, started by their intents. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveScreensTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: appointments, doctors, chat. */
+/** Appointments, doctors, chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
 

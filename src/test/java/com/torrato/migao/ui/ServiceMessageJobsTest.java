@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: push, messages, feedback, settings, sharing. */
+/** Push, messages, feedback, settings, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceMessageJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: the live list, watching a live, starting and ending a live. */
+/** The live list, watching a live, starting and ending a live. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
 

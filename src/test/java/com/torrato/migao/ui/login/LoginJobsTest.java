@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: log in, register by phone, reset the password, third-party log in. */
+/** Log in, register by phone, reset the password, third-party log in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

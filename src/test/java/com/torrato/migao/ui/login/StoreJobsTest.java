@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: find, bind and view a store; select a city. */
+/** Find, bind and view a store; select a city. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: delivery addresses and own pets, through the screens the app opens. */
+/** Delivery addresses and own pets, through the screens the app opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressPetJobsTest {
     Activity host;

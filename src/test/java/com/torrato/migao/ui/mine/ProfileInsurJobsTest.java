@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: profile, identity verification and pet insurance, through the screens the app opens. */
+/** Profile, identity verification and pet insurance, through the screens the app opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileInsurJobsTest {
     Activity host;
