@@ -56,8 +56,8 @@ public class LocationHelper implements EasyPermissions.PermissionCallbacks {
             // Without a listener the result is dropped and the client keeps reporting at the 3000
             // ms scan span.
             if (null != listener) {
-                BDLocation aMapLocation = (BDLocation) msg.obj;
-                listener.updateAddress(aMapLocation);
+                BDLocation location = (BDLocation) msg.obj;
+                listener.updateAddress(location);
                 // Stopping after the first delivery turns the repeating scan into a single fix.
                 destroyLocation();
             }
@@ -193,12 +193,12 @@ public class LocationHelper implements EasyPermissions.PermissionCallbacks {
     //声明定位回调监听器
     BDLocationListener locationListener = new BDLocationListener() {
         @Override
-        public void onReceiveLocation(BDLocation aMapLocation) {
+        public void onReceiveLocation(BDLocation location) {
             // Null results are ignored. Others go through the handler, so the listener runs on the
             // thread that created this helper.
-            if (null != aMapLocation) {
+            if (null != location) {
                 Message message = new Message();
-                message.obj = aMapLocation;
+                message.obj = location;
                 AddressHander.sendMessage(message);
             }
         }

@@ -496,9 +496,9 @@ public class NoteDetailsActivity extends BaseActivity {
                     // For a reply, everything before the first space (the "@nickname" prefix) is
                     // cut off. "@Tom hello" gives index 4 and sends " hello", keeping the leading
                     // space. With no space (index -1), the text is sent unchanged.
-                    int sensitiveWordsStartPostion = new_comment.indexOf(" ");
-                    if (isAT && sensitiveWordsStartPostion > 0) {
-                        new_comment = new_comment.substring(sensitiveWordsStartPostion, new_comment.length());
+                    int replyPrefixEnd = new_comment.indexOf(" ");
+                    if (isAT && replyPrefixEnd > 0) {
+                        new_comment = new_comment.substring(replyPrefixEnd, new_comment.length());
                     }
                     // sendComment_comment_id is 0 for a comment on the note and the target
                     // comment's id for a reply.
