@@ -1,6 +1,5 @@
 package com.torrato.migao.ui.home;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -564,8 +563,7 @@ public class HomePersonalFragment extends BaseFragment implements View.OnClickLi
 				AdvModel advModel = mAdList.get(position);
 				mContentTv.setText(advModel.adv_content);
 				mTitleTv.setText(advModel.adv_title);
-				// Requires mActivity to be an Activity.
-				Glide.with((Activity) mActivity).load(advModel.adv_image).error(R.mipmap.home_ad_banner_default).into(mImg);
+				Glide.with(mActivity).load(advModel.adv_image).error(R.mipmap.home_ad_banner_default).into(mImg);
 			}
 		}
 	}

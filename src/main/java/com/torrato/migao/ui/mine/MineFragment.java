@@ -1,6 +1,5 @@
 package com.torrato.migao.ui.mine;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Build;
@@ -170,7 +169,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     binding.setIslogin(DatasStore.isLogin());
                     pets = memberModel.pets;
 
-                    Glide.with((Activity) mActivity).load(memberModel.member_avatar).transform(new GlideCircleTransform(mActivity)).into(binding.headimgview);
+                    Glide.with(mActivity).load(memberModel.member_avatar).transform(new GlideCircleTransform(mActivity)).into(binding.headimgview);
                     if (pets != null) {
                         // The adapter and its click listener are created once. Later loads only
                         // swap in the new pet list.

@@ -123,7 +123,7 @@ public class MemberCircleAdapter extends RecyclerView.Adapter {
         this.infolive = isonlylive;
         System.out.println("infolive:"+this.infolive);
         this.context = context;
-        circleHomeActivity = (CircleHomeActivity) context;
+        circleHomeActivity = context;
     }
 
 
