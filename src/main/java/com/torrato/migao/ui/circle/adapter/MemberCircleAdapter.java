@@ -447,11 +447,12 @@ public class MemberCircleAdapter extends RecyclerView.Adapter {
                 circleHomeActivity.showLivelayout((DatasStore.getCurMember().member_id == memberModels.member_id));
 
             }
-            // When trace mode has no traces, the header is stretched to fill the list (-1 is
-            // MATCH_PARENT) and the placeholder is shown.
+            // When trace mode has no traces, the header is stretched to fill the list and the
+            // placeholder is shown.
             if (!infolive) {
                 if (traceModels == null || traceModels.size() == 0) {
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     holder.circle_head.setLayoutParams(layoutParams);
                     holder.quesheng.setVisibility(View.VISIBLE);
 
