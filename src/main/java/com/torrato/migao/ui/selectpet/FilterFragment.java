@@ -424,10 +424,8 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
     //得到已选择的属性id
 
     private String getAttributeId() {
-        BaseRecyclerAdapter baseRecyclerAdapter = (BaseRecyclerAdapter) mRecycleGood.getAdapter();
         String temp = "";
         StringBuilder stringBuilder = new StringBuilder();
-        RecyclerView recyclerView;
         for (int i = 0; i < valueAdapters.size(); i++) {
             // Selections are read back from each attribute row's inner grid adapter. That adapter
             // is the only place the chosen values are kept. Selected attr_value_id values are
