@@ -43,7 +43,6 @@ public class GoodsCommentActivity extends BaseRecyclerViewActivity<EvaluationMod
      */
     private GoodsModel goodsModel;
     private MemberModel memberModel;
-    private GridSpaceItemDecoration imageSpaceDecoration;
 
     @Override
     protected void onPostInject()
@@ -111,12 +110,10 @@ public class GoodsCommentActivity extends BaseRecyclerViewActivity<EvaluationMod
     private void initGoodImage(RecyclerView mRecycleViewCate, ArrayList<String> child)
     {
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.dimen_10);
-        if (imageSpaceDecoration == null)
+        if (mRecycleViewCate.getItemDecorationCount() == 0)
         {
-            imageSpaceDecoration = new GridSpaceItemDecoration(4, spacingInPixels, false);
+            mRecycleViewCate.addItemDecoration(new GridSpaceItemDecoration(4, spacingInPixels, false));
         }
-        mRecycleViewCate.removeItemDecoration(imageSpaceDecoration);
-        mRecycleViewCate.addItemDecoration(imageSpaceDecoration);
         mRecycleViewCate.setLayoutManager(new ScrollGridLayoutManager(mContext, 4, GridLayoutManager.VERTICAL, false));
         mRecycleViewCate.setAdapter(new BaseRecyclerAdapter<String>(mContext, child)
         {
