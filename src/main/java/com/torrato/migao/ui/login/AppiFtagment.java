@@ -238,12 +238,6 @@ public class AppiFtagment extends BaseActivity implements View.OnClickListener {
             TextView thingsTv = (TextView) view.findViewById(R.id.m_tv_things);
 
 
-            // 具体时间
-            TextView mDateTv = (TextView) view.findViewById(R.id.m_tv_date);
-            // This local variable shadows the field and refers to the dialog's own view, not the
-            // activity's date view.
-            mDateTv.setText(dateStr + " " + timeStr);
-
             // 宠物头像
             LinearLayout petHeadLayout = (LinearLayout) view.findViewById(R.id.m_ll_pet_head);
 
@@ -258,6 +252,7 @@ public class AppiFtagment extends BaseActivity implements View.OnClickListener {
             });
         }
 
+        // 具体时间, looked up in the dialog's own view, not the activity's date view.
         ((TextView) mAppiSuccessDialog.findViewById(R.id.m_tv_date)).setText(dateStr + " " + timeStr);
         mAppiSuccessDialog.show();
     }
