@@ -57,8 +57,9 @@ public class MyAllInsurActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Opens the order detail with the product name, order id and insurance id of the
-                // tapped row.
-                MyInsurInfoActivity.into(mContext, insurModels.get(position).insur_name,insurModels.get(position).order_id,insurModels.get(position).insur_id);
+                // tapped row, as the adapter holds it across pages.
+                InsurModel insur = (InsurModel) insureAdapter.getItem(position);
+                MyInsurInfoActivity.into(mContext, insur.insur_name, insur.order_id, insur.insur_id);
             }
 
         });
@@ -99,28 +100,22 @@ public class MyAllInsurActivity extends BaseActivity {
 
             @Override
             public void successful(Object data) {
-                ArrayList<InsurModel> page = (ArrayList<InsurModel>) data;
-                if (curpage == 1 || insurModels == null) {
-                    insurModels = new ArrayList<InsurModel>();
-                }
-                if (page != null) {
-                    insurModels.addAll(page);
-                }
+                insurModels = (ArrayList<InsurModel>) data;
                 // An empty or null page stops the spinner and gives back its page number here.
                 // The adapter is still created or updated with it.
-                if (page == null || page.isEmpty()) {
+                if (insurModels == null || insurModels.isEmpty()) {
                     swipe_layout.setRefreshing(false);
                     rollBackPage(curpage);
                 }
                 // The first successful response creates the adapter, whatever page it was for.
                 if (insureAdapter == null) {
-                    insureAdapter = new MyInsureAdapter(MyAllInsurActivity.this, page);
+                    insureAdapter = new MyInsureAdapter(MyAllInsurActivity.this, insurModels);
                     listView.setAdapter(insureAdapter);
                 } else {
                     if (curpage == 1) {
-                        insureAdapter.upDate(page);
+                        insureAdapter.upDate(insurModels);
                     } else {
-                        insureAdapter.addDate(page);
+                        insureAdapter.addDate(insurModels);
                     }
 
                 }
