@@ -163,7 +163,7 @@ public class MemberModel extends BaseModel {
 
     /** The new member, kept as logged in. */
     public void register(String phone, String code, String password, String password2, String invite_code,
-                         long longitude, long latitude, BaseModelIB bib) {
+                         double longitude, double latitude, BaseModelIB bib) {
         send("login", "register", form(null, "phone", phone, "code", code, "password", password,
                 "password2", password2, "invite_code", invite_code, "longitude", longitude,
                 "latitude", latitude), MemberModel.class, true, bib);

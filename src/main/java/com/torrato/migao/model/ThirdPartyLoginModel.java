@@ -12,11 +12,8 @@ public class ThirdPartyLoginModel extends BaseModel {
     public String member_sinainfo;
     public String member_qqinfo;
     public String headImgUrl;
-    /**
-     * Coordinates are longs, so a double must be cast and loses its fraction.
-     */
-    public long latitude;
-    public long longitude;
+    public double latitude;
+    public double longitude;
     public String invite_code;
     public File img;
     public String member_nick;

@@ -266,10 +266,8 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
         }
 
 
-        // longValue truncates toward zero and drops the fraction, so 39.9 becomes 39 and -116.4
-        // becomes -116.
-        mThirdModel.latitude = new Double(latitude).longValue();
-        mThirdModel.longitude = new Double(longitude).longValue();
+        mThirdModel.latitude = latitude;
+        mThirdModel.longitude = longitude;
 
         mThirdModel.username = mPhoneNumberEt.getText().toString();
         mThirdModel.code = mPhoneCodeEt.getText().toString();

@@ -224,10 +224,9 @@ public class RegisterByPhoneActivity extends BaseActivity implements View.OnClic
         } else {
             if (MainActivity.youLongitude==0&&MainActivity.youLatitude==0) {
             }
-            // longValue() truncates toward zero and drops the fraction, so 116.39 is sent as 116.
             new MemberModel().register(mPhoneNumberEt.getText().toString(), mPhoneCodeEt.getText().toString(),
                     mPasswordEt.getText().toString(), mSurePasswordEt.getText().toString(),
-                    mInvitationNumberEt.getText().toString(),new Double(longitude).longValue(),new Double(latitude).longValue(), new BaseModel.BaseModelIB() {
+                    mInvitationNumberEt.getText().toString(),longitude,latitude, new BaseModel.BaseModelIB() {
                         @Override
                         public void StartOp() {
                             showLoading();

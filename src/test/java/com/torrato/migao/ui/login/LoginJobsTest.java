@@ -42,6 +42,21 @@ public class LoginJobsTest {
     public void tearDown() {
         Backend.drain();
         System.clearProperty("migao.signin");
+        System.clearProperty("migao.location");
+    }
+
+    /** Opens the home screen where it locates the user at 22.53,113.93. */
+    private static MainActivity locatedHome() {
+        System.setProperty("migao.location", "22.53,113.93");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.waitFor(() -> MainActivity.youLongitude == 113.93);
+        return main;
+    }
+
+    private static void assertLocatedAt(JsonObject member) {
+        assertEquals(113.93, member.get("member_longitude").getAsDouble(), 0);
+        assertEquals(22.53, member.get("member_latitude").getAsDouble(), 0);
     }
 
     private static JsonObject member(String phone) {
@@ -62,7 +77,7 @@ public class LoginJobsTest {
 
     @Test
     public void registerWithTheServersCodeThenLogInAndSeeTheMemberOnMine() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = locatedHome();
         main.enableTabItem(4);
         Backend.waitFor(() -> main.findViewById(R.id.nickname) != null);
         tap(main, R.id.nickname);
@@ -79,6 +94,7 @@ public class LoginJobsTest {
         tap(register, R.id.m_btn_go_register);
         RegisterSuccessActivity done = next(RegisterSuccessActivity.class);
         assertEquals("abcd1234", member("13900000001").get("member_passwd").getAsString());
+        assertLocatedAt(member("13900000001"));
         // A new member has no store yet: on to the nearby stores.
         tap(done, R.id.m_btn_go_look);
         next(NearShopActivity.class);
@@ -155,6 +171,7 @@ public class LoginJobsTest {
 
     @Test
     public void thirdPartyAccountWithoutMemberBindsAPhoneAndLogsIn() {
+        locatedHome();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.m_ll_wechar_login);
         waitToast("登录失败");
@@ -172,6 +189,7 @@ public class LoginJobsTest {
         next(RegisterSuccessActivity.class);
         JsonObject member = member("13900000002");
         assertEquals("wx-9", member.get("member_wx_openid").getAsString());
+        assertLocatedAt(member);
         assertEquals(member.get("key").getAsString(), DatasStore.getCurMember().key);
 
         // The account now has its member, which has no store yet: on to the nearby stores.
