@@ -16,7 +16,7 @@ public class InsurOrderModel extends BaseModel {
     public String payment_code;
     public String payment_time;
     public int finnshed_time;
-    public int member_phone;
+    public String member_phone;
     public String member_num;
     public String member_address;
 }
