@@ -39,6 +39,13 @@ public class ChatFragment extends Fragment implements EMMessageListener {
     private MemberModel member;
     private String userId;
     private ArrayAdapter<String> adapter;
+    /** The chat SDK calls its listeners on its own thread; the list is refreshed on the UI thread. */
+    private final Runnable showMessages = new Runnable() {
+        @Override
+        public void run() {
+            showMessages();
+        }
+    };
 
     /** Signs the chat client in as the logged-in member (HX_userName) unless it already is. */
     static void signIn() {
@@ -139,7 +146,7 @@ public class ChatFragment extends Fragment implements EMMessageListener {
 
     @Override
     public void onMessageReceived(List<EMMessage> list) {
-        showMessages();
+        binding.getRoot().post(showMessages);
     }
 
     @Override
@@ -152,7 +159,7 @@ public class ChatFragment extends Fragment implements EMMessageListener {
 
     @Override
     public void onMessageDelivered(List<EMMessage> list) {
-        showMessages();
+        binding.getRoot().post(showMessages);
     }
 
     @Override

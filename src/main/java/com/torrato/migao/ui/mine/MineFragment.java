@@ -72,7 +72,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     EMMessageListener emMessageListener = new EMMessageListener() {
         @Override
         public void onMessageReceived(List<EMMessage> list) {
-            binding.unreadMsgNumber.setVisibility(View.VISIBLE);
+            // The chat SDK calls this on its own thread; the badge is shown on the UI thread.
+            binding.unreadMsgNumber.post(new Runnable() {
+                @Override
+                public void run() {
+                    binding.unreadMsgNumber.setVisibility(View.VISIBLE);
+                }
+            });
         }
 
         @Override
