@@ -98,6 +98,7 @@ public class AppiFtagment extends BaseActivity implements View.OnClickListener {
                         // indexes strs directly.
                         String s = strs.get(options1);
                         mThingTv.setText(s);
+                        thingId = options1;
                         // The same three-field check runs after every picker, so whichever field
                         // is filled last enables the button.
                         if (TextUtils.isEmpty(mHourTv.getText().toString()) || TextUtils.isEmpty(mDateTv.getText().toString()) || TextUtils.isEmpty(mThingTv.getText().toString())) {
